@@ -1,0 +1,6 @@
+package app.home;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class AbstractBase {}

@@ -1,0 +1,7 @@
+package app.home;
+
+// =========================
+// 2. BASE CARD
+// =========================
+public abstract class BaseCard {
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+// =========================
+// 5. BASE DIALOG
+// =========================
+public abstract class BaseDialog {
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+// =========================
+// 3. BASE HOLDER
+// =========================
+public abstract class BaseHolder {
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+// =========================
+// 1. BASE ITEM
+// =========================
+public abstract class BaseItem {
+}

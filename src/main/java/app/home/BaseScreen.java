@@ -1,0 +1,7 @@
+package app.home;
+
+// =========================
+// 4. BASE SCREEN
+// =========================
+public abstract class BaseScreen {
+}

@@ -1,0 +1,321 @@
+package app.home;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Insets;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.view.WindowMetrics;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.E_2;
+
+import com.exlusoft.otoreport.R;
+import com.exlusoft.otoreport.library.ApiClient2;
+import com.exlusoft.otoreport.library.MenuEntry;
+import com.exlusoft.otoreport.library.SessionManager;
+import com.exlusoft.otoreport.library.setting;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Home screen with four fixed menu buttons and a scrolling flash-news line filled from the stored
+ * user details.
+ */
+public class HomeFragment4 extends Fragment implements View.OnClickListener {
+    public HomeFragment4() {
+    }
+
+    SessionManager database;
+    HashMap memberData;
+    setting settings;
+    TextView flashNews;
+    private ArrayList menuButtons;
+    private String level;
+    boolean isVisible = false;
+    private HomeViewModel viewModel;
+    private Handler mainHandler;
+    private int homeIndex;
+    private Handler delayHandler;
+    int pendingCount = 0;
+    HashMap cache = new HashMap();
+    int screenWidth;
+    int halfWidth;
+
+    /**
+     * The menu status is passed through the arguments bundle so it is restored along with the
+     * fragment.
+     */
+    public static HomeFragment4 newInstance(int StatusMenu) {
+        HomeFragment4 fragment = new HomeFragment4();
+        Bundle args = new Bundle();
+        args.putInt("home", StatusMenu);
+        fragment.B1(args);
+        return fragment;
+    }
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+        homeIndex = r().getInt("home");
+        screenWidth = getScreenWidth(m());
+        // Only devices that are not low-RAM and have a memory class of at least 128 keep the full
+        // width.
+        if (hasLargeMemory()) halfWidth = screenWidth / 2;
+        else {
+            // low-memory devices work with half the screen width
+            screenWidth = screenWidth / 2;
+            // E.g. a 1080 px screen becomes 540 here and halfWidth 270.
+            halfWidth = screenWidth / 2;
+        }
+        memberData = new HashMap();
+        database = SessionManager.getInstance(m());
+        memberData = database.getUserDetails();
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_home4, container,  false);
+        memberData = new HashMap();
+        database = SessionManager.getInstance(m());
+        memberData = database.getUserDetails();
+        return v;
+    }
+
+    @Override
+    public void R0(View view, Bundle savedInstanceState) {
+        settings = new setting(m());
+        isVisible = true;
+        // The view model is scoped to the activity, so a menu id or loading state set elsewhere in
+        // that activity reaches this fragment.
+        viewModel = (HomeViewModel) new E_2(r1()).a(HomeViewModel.class);
+        mainHandler = new Handler(Looper.getMainLooper());
+
+        MenuDispatcher menuDispatcher = new MenuDispatcher(m(),memberData);
+
+        menuButtons = new ArrayList();
+        memberData = new HashMap();
+        database = SessionManager.getInstance(m());
+        memberData = database.getUserDetails();
+
+        com.bumptech.glide.b_2.v(m()).t(R.drawable.cmnh1).w0((ImageView)view.findViewById(R.id.hm_img1));
+        LinearLayout btn1 = (LinearLayout) view.findViewById(R.id.hm_btn1);
+        btn1.setOnClickListener((view1)-> {
+            reportFirstMenuClick(menuDispatcher, view1);
+        });
+
+        // Each entry pairs a menu code with its button; onResume uses the code to decide whether
+        // the button stays visible.
+        menuButtons.add(new MenuEntry("332592", "", btn1));
+
+        com.bumptech.glide.b_2.v(m()).t(R.drawable.cmnh2).w0((ImageView)view.findViewById(R.id.hm_img2));
+        LinearLayout btn2 = (LinearLayout) view.findViewById(R.id.hm_btn2);
+        btn2.setOnClickListener((view1)->reportSecondMenuClick(menuDispatcher, view1));
+
+        menuButtons.add(new MenuEntry("332590","",btn2));
+
+        com.bumptech.glide.b_2.v(m()).t(R.drawable.cmnh3).w0((ImageView)view.findViewById(R.id.hm_img3));
+        LinearLayout btn3 = (LinearLayout) view.findViewById(R.id.hm_btn3);
+        btn3.setOnClickListener((view1)->reportThirdMenuClick(menuDispatcher, view1));
+
+        menuButtons.add(new MenuEntry("332593", "",btn3));
+
+        com.bumptech.glide.b_2.v(m()).t(R.drawable.cmnh4).w0((ImageView)view.findViewById(R.id.hm_img4));
+        LinearLayout btn4 = (LinearLayout) view.findViewById(R.id.hm_btn4);
+        btn4.setOnClickListener((view1)->reportFourthMenuClick(menuDispatcher, view1));
+
+        menuButtons.add(new MenuEntry("332594", "",btn4));
+
+        flashNews = (TextView) view.findViewById(R.id.hm_txtFlashNews);
+        memberData = new HashMap();
+        database=SessionManager.getInstance(m());
+        memberData=database.getUserDetails();
+        // Placeholders are swapped only when the matching field exists; otherwise the bracketed
+        // token stays in the text.
+        if(memberData != null){
+            if(memberData.get("flashnews")!=null){
+                String flash = memberData.get("flashnews").toString();
+                if(memberData.get("idmem")!=null)
+                    flash = flash.replace("[idmember]", memberData.get("idmem").toString());
+                if(memberData.get("saldo")!=null)
+                    flash = flash.replace("[saldo]", memberData.get("saldo").toString());
+                if(memberData.get("komisi")!=null)
+                    flash = flash.replace("[komisi]", memberData.get("komisi").toString());
+                if(memberData.get("poin")!=null)
+                    flash = flash.replace("[poin]", memberData.get("poin").toString());
+                if(memberData.get("nama")!=null)
+                    flash = flash.replace("[nama]", memberData.get("nama").toString());
+                flashNews.setText(flash);
+                // Selection is what lets a marquee TextView start scrolling.
+                flashNews.setSelected(true);
+                if(memberData.get("level") != null)
+                    level = memberData.get("level").toString();
+            }
+        }
+        // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
+        viewModel.getMenuId().observe(X(), (obj) -> onNewsTapped(menuDispatcher, (String) obj));
+        viewModel.getLoading().observe(X(), (obj) -> onLoadingChanged((Boolean) obj));
+    }
+
+    private static void reportFirstMenuClick(MenuDispatcher menuDispatcher, View view) {
+        menuDispatcher.onMenuSelected("332592");
+    }
+    private static void reportSecondMenuClick(MenuDispatcher menuDispatcher, View view) {
+        menuDispatcher.onMenuSelected("332590");
+    }
+    private static void reportThirdMenuClick(MenuDispatcher menuDispatcher, View view) {
+        menuDispatcher.onMenuSelected("332593");
+    }
+    private static void reportFourthMenuClick(MenuDispatcher menuDispatcher, View view) {
+        menuDispatcher.onMenuSelected("332594");
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public static int getScreenWidth(Activity activity) {
+        int width;
+        // From API 30 the width leaves out the system bar insets; older versions return the full
+        // display width.
+        if (Build.VERSION.SDK_INT >= 30) {
+            WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
+            Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(
+                    WindowInsets.Type.systemBars());
+            width = windowMetrics.getBounds().width() - insets.left - insets.right;
+        } else {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            width = displayMetrics.widthPixels;
+        }
+        return width;
+    }
+
+    private void onNewsTapped(MenuDispatcher menuDispatcher, String menuId) {
+        // Clears the id before dispatching so the same value is not handled again when the
+        // observer fires later.
+        if(menuId != null && !menuId.equals("")) {
+            viewModel.setMenuId("");
+            menuDispatcher.onMenuSelected(menuId);
+        }
+    }
+
+    boolean hasLargeMemory() {
+        ActivityManager am = (ActivityManager) m().getSystemService(Context.ACTIVITY_SERVICE);
+        int memoryClass = am.getMemoryClass();
+        Boolean isLowRam = am.isLowRamDevice();
+        return !isLowRam && (memoryClass >= 128);
+    }
+
+    /**
+     * Reloads user details on every resume, so balance and level changes appear after returning to
+     * this screen.
+     */
+    @Override
+    public void N0() {
+        super.N0();
+        isVisible = true;
+        memberData = new HashMap();
+        database = SessionManager.getInstance(m());
+        memberData = database.getUserDetails();
+        if(memberData != null){
+            if(memberData.get("flashnews")!=null){
+                String flash = memberData.get("flashnews").toString();
+                if(memberData.get("idmem")!=null)
+                    flash = flash.replace("[idmember]", memberData.get("idmem").toString());
+                if(memberData.get("saldo")!=null)
+                    flash = flash.replace("[saldo]", memberData.get("saldo").toString());
+                if(memberData.get("komisi")!=null)
+                    flash = flash.replace("[komisi]", memberData.get("komisi").toString());
+                if(memberData.get("poin")!=null)
+                    flash = flash.replace("[poin]", memberData.get("poin").toString());
+                if(memberData.get("nama")!=null)
+                    flash = flash.replace("[nama]", memberData.get("nama").toString());
+                flashNews.setText(flash);
+                flashNews.setSelected(true);
+                if(memberData.get("level") != null)
+                    level = memberData.get("level").toString();
+            }
+        }
+        if(memberData != null){
+            if(memberData.get("level") != null){
+                level = memberData.get("level").toString();
+                for(int i=0;i<menuButtons.size();i++){
+                    MenuEntry entry = (MenuEntry) menuButtons.get(i);
+                    // A button is hidden when its code contains the user's level enclosed in
+                    // pipes, e.g. "|3|".
+                    boolean remove = ApiClient2.containsText(entry.getCode(), "|" + level + "|");
+                    View element = entry.getView();
+                    if (remove) {
+                        element.setVisibility(View.GONE);
+                    } else {
+                        element.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+    }
+
+    private void resetPrompt() {
+        viewModel.setLoading(true);
+    }
+
+    /**
+     * When loading turns false, a single timer sets it back to true after 3000 ms; turning loading
+     * true cancels any pending timer.
+     */
+    private void onLoadingChanged(Boolean loading) {
+        if(loading){
+            isVisible = true;
+            if(delayHandler != null){
+                delayHandler.removeCallbacksAndMessages(null);
+                delayHandler = null;
+            }
+        } else {
+            isVisible = false;
+            if(delayHandler==null) {
+                delayHandler = new Handler(Looper.getMainLooper());
+                delayHandler.postDelayed(()->{
+                    resetPrompt();
+                },3000);
+            }
+
+        }
+    }
+
+    @Override
+    public void Q0() {
+        super.Q0();
+        isVisible = false;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        isVisible = false;
+    }
+
+
+
+    @Override
+    public void x0() {
+        super.x0();
+        isVisible = false;
+        // Only callbacks on mainHandler are cleared here; delayHandler is not touched.
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+}

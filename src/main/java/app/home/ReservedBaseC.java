@@ -1,0 +1,8 @@
+package app.home;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ReservedBaseC
+{
+}
