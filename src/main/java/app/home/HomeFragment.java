@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 import com.exlusoft.otoreport.MainActivity;
 import com.exlusoft.otoreport.R;
 import com.exlusoft.otoreport.library.ApiClient;
-import com.exlusoft.otoreport.library.ApiHelper;
+import com.exlusoft.otoreport.library.ApiClient2;
 import com.exlusoft.otoreport.library.Decryptor;
 import com.exlusoft.otoreport.library.MenuEntry;
 import com.exlusoft.otoreport.library.SessionManager;
@@ -54,8 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Home screen fragment with a row of menu tiles and an auto-advancing banner slider. Fragment
- * lifecycle callbacks appear under short names such as N0, Q0 and R0.
+ * Home screen fragment with a row of menu tiles and an auto-advancing banner slider.
  */
 public class HomeFragment extends Fragment implements View.OnClickListener {
     private HomeViewModel mViewModel;
@@ -75,8 +74,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         autoSlideEnabled = false;
     }
 
@@ -85,22 +84,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * current session level.
      */
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         autoSlideEnabled = true;
         userData = new HashMap();
-        session = SessionManager.getInstance(m());
+        session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
         // With no session or no level, tiles keep the visibility they already had.
         if(userData != null && userData.get("level") != null) {
             userLevel = userData.get("level").toString();
-            // menuItems is filled in R0, so this loop relies on R0 having run before the first
+            // menuItems is filled in onViewCreated, so this loop relies on it having run before the first
             // resume.
             for (int i = 0; i < menuItems.size(); i++) {
                 MenuEntry menuEntry = (MenuEntry) menuItems.get(i);
                 // A tile is hidden when its level string contains the user level wrapped in pipes.
                 // For example, level 2 matches "|2|" inside "|1|2|" but not inside "|12|".
-                boolean denitTrxBulkActyvity = ApiHelper.contains(menuEntry.getLevels(), "|" + userLevel + "|");
+                boolean denitTrxBulkActyvity = ApiClient2.matches(menuEntry.getLevels(), "|" + userLevel + "|");
                 View v = menuEntry.getView();
                 if (denitTrxBulkActyvity) {
                     v.setVisibility(View.GONE);
@@ -112,20 +111,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStop() {
+        super.onStop();
         autoSlideEnabled = false;
     }
 
     /**
      * The home type is passed through the arguments bundle under the "home" key, so it survives
-     * fragment recreation. s0 reads it back.
+     * fragment recreation. onCreate reads it back.
      */
     public static HomeFragment newInstance(int tipe_home) {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putInt("home", tipe_home);
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -159,10 +158,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        homeType = r().getInt("home");
-        screenWidth = getScreenWidth(m());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        homeType = getArguments().getInt("home");
+        screenWidth = getScreenWidth(getActivity());
         // On low-memory devices the width is halved before the column width is derived. For
         // example, 1080 becomes 540, and the column width becomes 270.
         if(!hasEnoughMemory()) {
@@ -170,22 +169,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         columnWidth = screenWidth / 2;
         userData = new HashMap();
-        session = SessionManager.getInstance(m());
+        session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
     }
 
     boolean hasEnoughMemory() {
-        ActivityManager anActivityManager = (ActivityManager) m().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager anActivityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         return !anActivityManager.isLowRamDevice() && anActivityManager.getMemoryClass() >= 128;
     }
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = (View) inflater.inflate(R.layout.fragment_home, container, false);
         userData = new HashMap();
-        session = SessionManager.getInstance(m());
+        session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
         return v;
     }
@@ -195,16 +194,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * would keep rescheduling itself after the view is gone.
      */
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         autoSlideEnabled = false;
-        // mainHandler is created in R0, so this assumes R0 ran for this view.
+        // mainHandler is created in onViewCreated, so this assumes it ran for this view.
         mainHandler.removeCallbacksAndMessages(null);
     }
 
     /**
      * Posts one step of the slider. advanceSlide then reposts itself, which keeps the loop running
-     * every SLIDER_TIMER milliseconds until x0 clears the handler.
+     * every SLIDER_TIMER milliseconds until onDestroyView clears the handler.
      */
     private void scheduleAutoSlide(final int SLIDER_TIMER,final ViewPager viewPager, final PromoPagerAdapter adapter) {
         mainHandler.postDelayed(() -> advanceSlide(viewPager, adapter, SLIDER_TIMER), SLIDER_TIMER);
@@ -228,20 +227,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // sent as "0" and MCC and MNC as empty strings.
             int lac = 0, cellid = 0;
             userData = new HashMap();
-            session = SessionManager.getInstance(m());
+            session = SessionManager.getInstance(getActivity());
             userData = session.getUserDetails();
             if (userData != null && userData.get("idmem") != null) {
                 member_id = userData.get("idmem").toString();
             }
 
-            ApiHelper ac = new ApiHelper();
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(m());
+            ApiClient2 ac = new ApiClient2();
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             regId = sharedPreferences.getString("regID", null);
 
             // GSM cell data is only sent when location and phone state permissions are granted
-            if (ContextCompat.checkSelfPermission(m(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(m(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                TelephonyManager mTelephonyManager = (TelephonyManager) m().getSystemService(Context.TELEPHONY_SERVICE);
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                TelephonyManager mTelephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 if (mTelephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
                     String networkOperator = mTelephonyManager.getNetworkOperator();
                     if (networkOperator != null && !networkOperator.equals("")) {
@@ -276,7 +275,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Each openMenu helper forwards one fixed menu code. Every code matches the code given to that
-     * tile's MenuEntry in R0.
+     * tile's MenuEntry in onViewCreated.
      */
     private static void openMenuFirst(MenuDispatcher dispatcher, View v) {
         dispatcher.onMenuSelected("378994");
@@ -331,7 +330,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void handleNotice(MenuDispatcher dispatcher, String selected_kode_trx) {
         if(selected_kode_trx != null && !selected_kode_trx.equals("")) {
-            mViewModel.setSelectedCode("");
+            mViewModel.setMenuCode("");
             dispatcher.onMenuSelected(selected_kode_trx);
         }
     }
@@ -341,7 +340,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * there.
      */
     private void postBannerResponse(ViewPager banner_gambar_view, int bannerHeightDp, LinearLayout dotsIndicator, int sliderTimer,  JSONObject hasil) {
-        m().runOnUiThread(() -> handleBannerResponse(hasil,banner_gambar_view,bannerHeightDp, dotsIndicator,  sliderTimer));
+        getActivity().runOnUiThread(() -> handleBannerResponse(hasil,banner_gambar_view,bannerHeightDp, dotsIndicator,  sliderTimer));
     }
 
     /**
@@ -356,10 +355,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         AlertDialog.Builder alertDialog;
         try {
             // A list is recognised when "0001" is set and "0102" is absent. The list is used only
-            // when "0101" passes the isEncrypted check and "1001" is positive.
+            // when "0101" passes the isSuccess check and "1001" is positive.
             if (hasil != null && hasil.isNull("0001") == false && hasil.isNull("0102") == true) {
                 String response_msg_api_encrypted = hasil.getString("0101");
-                boolean is_api_msg_encrypted = new ApiHelper().isEncrypted(response_msg_api_encrypted);
+                boolean is_api_msg_encrypted = new ApiClient2().isSuccess(response_msg_api_encrypted);
                 if (is_api_msg_encrypted && hasil.getInt("1001") > 0) {
                     banner_list = new ArrayList<>();
                     array = hasil.getJSONArray("0101");
@@ -377,14 +376,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                     // Set the banner to the ViewPager
                     if (banner_gambar_view != null) {
-                        PromoPagerAdapter adapter = new PromoPagerAdapter(m(), banner_list, bannerHeightDp, mViewModel);
+                        PromoPagerAdapter adapter = new PromoPagerAdapter(getActivity(), banner_list, bannerHeightDp, mViewModel);
                         banner_gambar_view.setAdapter(adapter);
                         banner_gambar_view.setCurrentItem(0);
                         // Add Dots Indicator
                         if (dotsIndicator != null) {
                             int totalSlide = adapter.getCount();
                             buildIndicators(dotsIndicator, totalSlide, 0, banner_gambar_view);
-                            banner_gambar_view.c(new BannerPageListener(this, dotsIndicator, adapter, banner_gambar_view));
+                            banner_gambar_view.addOnPageChangeListener(new BannerPageListener(this, dotsIndicator, adapter, banner_gambar_view));
                         }
                         scheduleAutoSlide(sliderTimer, banner_gambar_view, adapter);
                     }
@@ -394,7 +393,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 String pesan = new String(decryptor.decrypt(hasil.getString("0102"), ""));
                 String label_tombol = new String(decryptor.decrypt(hasil.getString("0103"), ""));
 
-                alertDialog = new AlertDialog.Builder(m())
+                alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle(judulPesan)
                         .setMessage(pesan)
                         .setPositiveButton(label_tombol, (dialog, which) -> openPlayStore(dialog,which));
@@ -405,7 +404,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 String judulPesan = new String(decryptor.decrypt(hasil.getString("0101"), ""));
                 String pesan = new String(decryptor.decrypt(hasil.getString("0102"), ""));
 
-                alertDialog = new AlertDialog.Builder(m())
+                alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle(judulPesan)
                         .setMessage(pesan)
                         .setPositiveButton(R.string.str_ok, (dialog, which) -> openLoginScreen(dialog, which));
@@ -418,9 +417,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void openLoginScreen(final DialogInterface dialog, final int id) {
         dialog.cancel();
-        Intent newIntent = new Intent(m(), MainActivity.class);
+        Intent newIntent = new Intent(getActivity(), MainActivity.class);
         newIntent.putExtra("logout", true);
-        M1(newIntent);
+        startActivity(newIntent);
     }
 
     /**
@@ -429,12 +428,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void openPlayStore(final DialogInterface dialog, final int id) {
         dialog.cancel();
-        String app = m().getPackageName();
+        String app = getActivity().getPackageName();
         try {
-            M1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
         }
         catch (ActivityNotFoundException anfe) {
-            M1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app)));
         }
     }
 
@@ -448,7 +447,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         for (int i = 0; i < count; i++) {
             // 1. Create the ImageView
-            indicators[i] = new ImageView(m());
+            indicators[i] = new ImageView(getActivity());
 
             // 2. IMPORTANT: Set the layout parameters for margins
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -505,23 +504,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * id.
      */
     @Override
-    public void R0(View v, Bundle savedInstanceState) {
-        settings = new setting(m());
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        settings = new setting(getActivity());
         autoSlideEnabled = true;
-        mViewModel = new ViewModelProvider(r1()).get(HomeViewModel.class);
+        mViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
 
         mainHandler = new Handler(Looper.getMainLooper());
 
         // The dispatcher captures the userData present before the refresh just below.
-        MenuDispatcher dispatcher =  new MenuDispatcher(m(), userData);
+        MenuDispatcher dispatcher =  new MenuDispatcher(getActivity(), userData);
         menuItems = new ArrayList();
         userData = new HashMap();
-        session = SessionManager.getInstance(m());
+        session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
 
         // Set Image background dengan Glide
         ImageView cpmImv = v.findViewById(R.id.backgrundCPMImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_cpm)
                 .override(144, 144)
                 .into(cpmImv);
@@ -533,7 +532,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView refundImv = v.findViewById(R.id.backgrundRefundImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_refund)
                 .override(144, 144)
                 .into(refundImv);
@@ -544,7 +543,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView trxBulkImv = v.findViewById(R.id.backgrundTrxBulkImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_bulk_trx)
                 .override(144, 144)
                 .into(trxBulkImv);
@@ -555,7 +554,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView mgmtImv = v.findViewById(R.id.backgrundPayMgmtImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_pay_mgmt)
                 .override(144, 144)
                 .into(mgmtImv);
@@ -566,7 +565,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView offtempImv = v.findViewById(R.id.backgrundOfftempImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_offtempo)
                 .override(144, 144)
                 .into(offtempImv);
@@ -577,7 +576,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView trxplanImv = v.findViewById(R.id.backgrundTrxPlanImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_plan_trx)
                 .override(144, 144)
                 .into(trxplanImv);
@@ -588,7 +587,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView mutasiImv = v.findViewById(R.id.backgrundMutasiImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_mutasi)
                 .override(144, 144)
                 .into(mutasiImv);
@@ -599,7 +598,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView lapExpImv = v.findViewById(R.id.backgrundLapExpImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_pprs)
                 .override(144, 144)
                 .into(lapExpImv);
@@ -609,7 +608,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         menuItems.add(entryEighth);
         // Set Image background dengan Glide
         ImageView usrMngtImv = v.findViewById(R.id.backgrundUserMgtImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_mgmt_user)
                 .override(144, 144)
                 .into(usrMngtImv);
@@ -620,7 +619,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView fundedImv = v.findViewById(R.id.backgrundWDRImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_wdr)
                 .override(144, 144)
                 .into(fundedImv);
@@ -631,7 +630,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView payRecImv = v.findViewById(R.id.backgrundPayRecImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_pay_receive)
                 .override(144, 144)
                 .into(payRecImv);
@@ -642,7 +641,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView paydtImv = v.findViewById(R.id.backgrundPayDamageImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_pay_damage)
                 .override(144, 144)
                 .into(paydtImv);
@@ -653,7 +652,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Set Image background dengan Glide
         ImageView dmgRmvImv = v.findViewById(R.id.backgrundDmgRemoveImv);
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(R.drawable.ic_menu_damage_removal)
                 .override(144, 144)
                 .into(dmgRmvImv);
@@ -673,17 +672,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         // A non-empty selected code opens that menu. handleNotice first resets the code to "" so
         // that a later re-observation does not open it again.
-        mViewModel.getSelectedCode().observe(X(), selected_kode_trx -> {
+        mViewModel.getMenuCode().observe(getViewLifecycleOwner(), selected_kode_trx -> {
             handleNotice(dispatcher, (String) selected_kode_trx);
         });
 
-        mViewModel.getAdConfirmed().observe(X(), ad_confirmed -> {
+        mViewModel.getAutoScroll().observe(getViewLifecycleOwner(), ad_confirmed -> {
             setAutoSlidePaused((Boolean) ad_confirmed);
         });
     }
 
     private void confirmAdShown() {
-        mViewModel.setAdConfirmed(true);
+        mViewModel.setAutoScroll(true);
     }
 
     /**

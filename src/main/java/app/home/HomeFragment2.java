@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
+import com.exlusoft.otoreport.R;
 import com.exlusoft.otoreport.library.ApiClient2;
 import com.exlusoft.otoreport.library.MenuEntry;
 import com.exlusoft.otoreport.library.SessionManager;
@@ -136,7 +137,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 	 */
 	private void openLink(MenuDispatcher menu, String link) {
 		if (link != null && !link.equals("")) {
-			viewModel.setPendingLink("");
+			viewModel.setMenuCode("");
 			menu.onMenuSelected(link);
 		}
 	}
@@ -155,7 +156,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 	boolean resumed = false;   // status fragment aktif/foreground
 
 	private void refreshNews() {
-		viewModel.setRefreshing(true);
+		viewModel.setAutoScroll(true);
 	}
 
 	/**
@@ -250,7 +251,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 					// The level is wrapped in pipes so it matches a whole level in a
 					// pipe-delimited list: "|3|" does not match inside "|13|". A true result hides
 					// the tile.
-					boolean cekLevel	=	ApiClient2.checkLevel(entry.getKey(), "|"+userLevel+"|");
+					boolean cekLevel	=	ApiClient2.matches(entry.getKey(), "|"+userLevel+"|");
 					View layout = entry.getView();
 					if (cekLevel) {
 						layout.setVisibility(View.GONE);
@@ -514,8 +515,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 
 		// Observed with the view lifecycle owner, so the observers are removed with the view and
 		// re-added on the next onViewCreated.
-		viewModel.getLinkLiveData().observe(getViewLifecycleOwner(), link -> openLink(menu, link));
-		viewModel.getRefreshLiveData().observe(getViewLifecycleOwner(), refresh -> setRefreshing(refresh));
+		viewModel.getMenuCode().observe(getViewLifecycleOwner(), link -> openLink(menu, link));
+		viewModel.getAutoScroll().observe(getViewLifecycleOwner(), refresh -> setRefreshing(refresh));
 	}
 
 	@Override

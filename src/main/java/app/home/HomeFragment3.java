@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
@@ -45,7 +45,7 @@ import com.exlusoft.otoreport.library.ApiClient;
 import com.exlusoft.otoreport.library.ApiClient2;
 import com.exlusoft.otoreport.library.Decryptor;
 import com.exlusoft.otoreport.library.MenuEntry;
-import com.exlusoft.otoreport.library.PagerSnapper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import com.exlusoft.otoreport.library.SessionManager;
 import com.exlusoft.otoreport.library.setting;
 
@@ -79,12 +79,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     setting settings;
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The "home" argument is put in by newInstance; reading it assumes the fragment was built
         // through that factory.
-        homeIndex = r().getInt("home");
-        bannerWidth = getScreenWidth(m());
+        homeIndex = getArguments().getInt("home");
+        bannerWidth = getScreenWidth(getActivity());
         // Devices that are not high-end get half the screen width for banners, so images load
         // smaller.
         if(isHighEndDevice()) {
@@ -98,7 +98,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         // high-end device and 540x270 otherwise.
         bannerHeight = bannerWidth/2;
         userData = new HashMap();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
     }
     private void openMenu332545(View view) {
@@ -248,7 +248,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void logoutAndOpenMain(DialogInterface dialog, int which) {
         dialog.cancel();
-        Intent Homeact = new Intent(m(),MainActivity.class);
+        Intent Homeact = new Intent(getActivity(),MainActivity.class);
         Homeact.putExtra("logout",true);
         startActivity(Homeact);
     }
@@ -259,7 +259,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void openPlayStore(DialogInterface dialog, int which) {
         dialog.cancel();
-        String appPackageName = m().getPackageName();
+        String appPackageName = getActivity().getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (android.content.ActivityNotFoundException anfe) {
@@ -320,7 +320,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                         }
                         if (viewPager != null) {
 
-                            PromoPagerAdapter pagerAdapter = new PromoPagerAdapter(m(), promotions, imgwidth, this.newsViewModel);
+                            PromoPagerAdapter pagerAdapter = new PromoPagerAdapter(getActivity(), promotions, imgwidth, this.newsViewModel);
                             viewPager.setAdapter(pagerAdapter);
                             // Starting on page 0 keeps the pager in line with the dots built just
                             // below, which mark index 0 as selected.
@@ -328,7 +328,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
                             if (dotsLayout != null) {
                                 buildPagerDots(dotsLayout, pagerAdapter.getCount(), 0, viewPager);
-                                viewPager.c(new BannerPageListener(this, dotsLayout, pagerAdapter, viewPager));
+                                viewPager.addOnPageChangeListener(new BannerPageListener(this, dotsLayout, pagerAdapter, viewPager));
                             }
                             // Starts a self-rescheduling loop with loopTime as the period. Each
                             // call of this method adds a further loop on mainHandler.
@@ -341,7 +341,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                 String title = new String(dec.decrypt(jsonObject.getString("0101"),""));
                 String description = new String(dec.decrypt(jsonObject.getString("0102"),""));
                 String btnUpdate = new String(dec.decrypt(jsonObject.getString("0103"),""));
-                AlertDialog.Builder builder = new AlertDialog.Builder(m())
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                         .setTitle(title)
                         .setMessage(description)
                         .setPositiveButton(btnUpdate, (dialog, which) -> openPlayStore(dialog, which));
@@ -349,7 +349,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             } else if (jsonObject != null && !jsonObject.isNull("0001") && !jsonObject.isNull("0101") && !jsonObject.isNull("0102") && jsonObject.getString("0001").equals("04")) {
                 String title = new String(dec.decrypt(jsonObject.getString("0101"),""));
                 String description = new String(dec.decrypt(jsonObject.getString("0102"),""));
-                AlertDialog.Builder builder = new AlertDialog.Builder(m())
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                         .setTitle(title)
                         .setMessage(description)
                         .setPositiveButton(R.string.s_login, (dialog, which) -> logoutAndOpenMain(dialog, which));
@@ -396,7 +396,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     private void postBannerResponse(ViewPager viewPager, int bannerHeight, LinearLayout dotsLayout, int loopTime, JSONObject jsonObject) {
-        m().runOnUiThread(() -> handleBannerResponse(jsonObject, viewPager, bannerHeight, dotsLayout, loopTime));
+        getActivity().runOnUiThread(() -> handleBannerResponse(jsonObject, viewPager, bannerHeight, dotsLayout, loopTime));
     }
     /**
      * Selecting a page by dot also rebuilds the dots at once, before the page listener fires.
@@ -412,11 +412,11 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void autoScrollRecycler(LinearLayoutManager layoutManager, BannerAdapter bannerAdapter, RecyclerView rvBannerList) {
         if (autoScrollEnabled) {
-            // u2 is compared with the last adapter index. Any other value, for example -1, makes
+            // The last fully visible position is compared with the last adapter index. Any other value, for example -1, makes
             // no move.
-            if (layoutManager.u2() < bannerAdapter.getItemCount() - 1) {
-                layoutManager.smoothScrollToPosition(rvBannerList, new RecyclerView.State(), layoutManager.u2() + 1);
-            } else if (layoutManager.u2() == bannerAdapter.getItemCount() - 1) {
+            if (layoutManager.findLastCompletelyVisibleItemPosition() < bannerAdapter.getItemCount() - 1) {
+                layoutManager.smoothScrollToPosition(rvBannerList, new RecyclerView.State(), layoutManager.findLastCompletelyVisibleItemPosition() + 1);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() == bannerAdapter.getItemCount() - 1) {
                 layoutManager.smoothScrollToPosition(rvBannerList, new RecyclerView.State(), 0);
             }
         }
@@ -453,7 +453,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * least 128 MB.
      */
     boolean isHighEndDevice() {
-        ActivityManager activityManager = (ActivityManager) m().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         Boolean targetInt1 = activityManager.isLowRamDevice();
         int targetInt2 = activityManager.getMemoryClass();
         boolean v1 = false;
@@ -465,7 +465,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
     /**
      * Repeating loop for the fixed banner list: every step posts the next step after the same
-     * delay, so it runs until mainHandler is cleared in x0.
+     * delay, so it runs until mainHandler is cleared in onDestroyView.
      */
     private void scheduleBannerScroll(final int delay, final LinearLayoutManager layoutManager, final BannerAdapter bannerAdapter, final RecyclerView rvBannerList) {
         this.mainHandler.postDelayed(() -> advanceBannerStep(layoutManager, bannerAdapter, rvBannerList, delay), delay);
@@ -473,9 +473,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
     private void advanceBannerStep(LinearLayoutManager layoutManager, BannerAdapter bannerAdapter, RecyclerView rvBannerList, int delay) {
         if (autoScrollEnabled) {
-            if (layoutManager.u2() < bannerAdapter.getItemCount() - 1) {
-                layoutManager.smoothScrollToPosition(rvBannerList, new RecyclerView.State(), layoutManager.u2() + 1);
-            } else if (layoutManager.u2() == bannerAdapter.getItemCount() - 1) {
+            if (layoutManager.findLastCompletelyVisibleItemPosition() < bannerAdapter.getItemCount() - 1) {
+                layoutManager.smoothScrollToPosition(rvBannerList, new RecyclerView.State(), layoutManager.findLastCompletelyVisibleItemPosition() + 1);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() == bannerAdapter.getItemCount() - 1) {
                 layoutManager.smoothScrollToPosition(rvBannerList, new RecyclerView.State(), 0);
             }
         }
@@ -533,7 +533,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     private void updateBalanceViews(Boolean updateRequired) {
         if (updateRequired) {
             userData = new HashMap<>();
-            sessionManager = SessionManager.getInstance(m());
+            sessionManager = SessionManager.getInstance(getActivity());
             userData = sessionManager.getUserDetails();
             if (userData != null && userData.get("saldo") != null) {
                 balanceText.setText(userData.get("saldo").toString());
@@ -561,28 +561,28 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStop() {
+        super.onStop();
         // Pausing scrolling here stops page changes without cancelling the repeating loops.
         autoScrollEnabled = false;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        settings = new setting(m());
+        settings = new setting(getActivity());
         // Scrolling starts enabled. The loops posted below test this flag on every step.
         autoScrollEnabled = true;
-        // Both view models are scoped by r1() rather than by this fragment, so their values are
+        // Both view models are scoped by requireActivity() rather than by this fragment, so their values are
         // shared beyond this fragment.
-        newsViewModel = new ViewModelProvider(r1()).get(HomeViewModel.class);
+        newsViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         this.mainHandler = new Handler(Looper.getMainLooper());
-        // The navigator receives the userData loaded earlier in s0, before the reload on the
+        // The navigator receives the userData loaded earlier in onCreate, before the reload on the
         // following lines.
-        menuNavigator = new MenuDispatcher(m(),userData);
+        menuNavigator = new MenuDispatcher(getActivity(),userData);
 
         menuItems = new ArrayList();
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
         balanceText = (TextView)  view.findViewById(R.id.balanceText);
         // The guard tests "idmem" but reads "saldo" and "level", so those keys must be present
@@ -596,14 +596,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             commissionText.setText(userData.get("komisi").toString());
             memberLevel = userData.get("level").toString();
         }
-        balanceViewModel = new ViewModelProvider(r1()).get(BalanceViewModel.class);
-        balanceViewModel.getRefreshBalance().observe(X(), this::updateBalanceViews);
+        balanceViewModel = new ViewModelProvider(requireActivity()).get(BalanceViewModel.class);
+        balanceViewModel.getRefreshBalance().observe(getViewLifecycleOwner(), this::updateBalanceViews);
 
         LinearLayout withdrawCom = (LinearLayout)  view.findViewById(R.id.withdrawCom);
         withdrawCom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Homeact = new Intent(m(),TukarKomisiActivity.class);
+                Intent Homeact = new Intent(getActivity(),TukarKomisiActivity.class);
                 startActivity(Homeact);
             }
         });
@@ -612,7 +612,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         depositBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Homeact = new Intent(m(),TiketDepositActivity.class);
+                Intent Homeact = new Intent(getActivity(),TiketDepositActivity.class);
                 startActivity(Homeact);
             }
         });
@@ -625,12 +625,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         withdrawpnt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Homeact = new Intent(m(),TukarPoinActivity.class);
+                Intent Homeact = new Intent(getActivity(),TukarPoinActivity.class);
                 startActivity(Homeact);
             }
         });
 
-        Glide.with(m()).load(R.mipmap.ia_seguro).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_seguro).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.seguro));
 
         LinearLayout seguroBtn = (LinearLayout)  view.findViewById(R.id.seguroBtn);
@@ -638,189 +638,189 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         // Every tile is listed with its menu key so that the level check can hide or show it
         // later. A tile left out of this list is never hidden.
         menuItems.add(new MenuEntry("333243","",seguroBtn));
-        Glide.with(m()).load(R.mipmap.ia_aposta_rolar).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_aposta_rolar).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.aposta_rolar));
 
         LinearLayout rolarBtn = (LinearLayout)  view.findViewById(R.id.rolarBtn);
         rolarBtn.setOnClickListener(this::openMenu332520);
         menuItems.add(new MenuEntry("332520","",rolarBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_aposta_arriba).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_aposta_arriba).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.aposta_arriba));
 
         LinearLayout apostaarribaBtn = (LinearLayout)  view.findViewById(R.id.apostaarribaBtn);
         apostaarribaBtn.setOnClickListener(this::openMenu332521);
         menuItems.add(new MenuEntry("332521","",apostaarribaBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_aposta_abajo).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_aposta_abajo).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.aposta_abajo));
 
         LinearLayout apostaabajoBtn = (LinearLayout)  view.findViewById(R.id.apostaabajoBtn);
         apostaabajoBtn.setOnClickListener(this::openMenu332522);
         menuItems.add(new MenuEntry("332522","",apostaabajoBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_cybo_yaoyao).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_cybo_yaoyao).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.cybo_yaoyao));
 
         LinearLayout cybo_yaoyaoBtn = (LinearLayout)  view.findViewById(R.id.cybo_yaoyaoBtn);
         cybo_yaoyaoBtn.setOnClickListener(this::openMenu332524);
         menuItems.add(new MenuEntry("332524","",cybo_yaoyaoBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_cashback).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_cashback).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.cashback));
 
         LinearLayout cashbackBtn = (LinearLayout)  view.findViewById(R.id.cashbackBtn);
         cashbackBtn.setOnClickListener(this::openMenu386037);
         menuItems.add(new MenuEntry("386037","",cashbackBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_egame).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_egame).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.egame));
 
         LinearLayout egameBtn = (LinearLayout)  view.findViewById(R.id.egameBtn);
         egameBtn.setOnClickListener(this::openMenu332532);
         menuItems.add(new MenuEntry("332532","",egameBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_sloter).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_sloter).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.sloter));
 
         LinearLayout sloterBtn = (LinearLayout)  view.findViewById(R.id.sloterBtn);
         sloterBtn.setOnClickListener(this::openMenu332545);
         menuItems.add(new MenuEntry("332545","",sloterBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_bingo).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_bingo).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.bingo));
 
         LinearLayout bingoBtn = (LinearLayout)  view.findViewById(R.id.bingoBtn);
         bingoBtn.setOnClickListener(this::openMenu332531);
         menuItems.add(new MenuEntry("332531","",bingoBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_sports).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_sports).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.sports));
 
         LinearLayout sportsBtn = (LinearLayout)  view.findViewById(R.id.sportsBtn);
         sportsBtn.setOnClickListener(this::openMenu332536);
         menuItems.add(new MenuEntry("332536","",sportsBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_fisherman).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_fisherman).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.fisherman));
 
         LinearLayout fishermanBtn = (LinearLayout)  view.findViewById(R.id.fishermanBtn);
         fishermanBtn.setOnClickListener(this::openMenu333269);
         menuItems.add(new MenuEntry("333269","",fishermanBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_taijangshen).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_taijangshen).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.taijangshen));
 
         LinearLayout taijaanBtn = (LinearLayout)  view.findViewById(R.id.taijaanBtn);
         taijaanBtn.setOnClickListener(this::openMenu333270);
         menuItems.add(new MenuEntry("333270","",taijaanBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_ww).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_ww).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.ww));
 
         LinearLayout wwBtn = (LinearLayout)  view.findViewById(R.id.wwBtn);
         wwBtn.setOnClickListener(this::openMenu333271);
         menuItems.add(new MenuEntry("333271","",wwBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_poker).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_poker).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.poker));
 
         LinearLayout pokerBtn = (LinearLayout)  view.findViewById(R.id.pokerBtn);
         pokerBtn.setOnClickListener(this::openMenu333273);
         menuItems.add(new MenuEntry("333273","",pokerBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_togel).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_togel).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.m_togel));
 
         LinearLayout togelBtn = (LinearLayout)  view.findViewById(R.id.togelBtn);
         togelBtn.setOnClickListener(this::openMenu332537);
         menuItems.add(new MenuEntry("332537","",togelBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_bbinker).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_bbinker).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.rbbinker));
 
         LinearLayout rbbinkerBtn = (LinearLayout)  view.findViewById(R.id.rbbinkerBtn);
         rbbinkerBtn.setOnClickListener(this::openMenu333274);
         menuItems.add(new MenuEntry("333274","",rbbinkerBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_ob).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_ob).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.rob));
 
         LinearLayout robBtn = (LinearLayout)  view.findViewById(R.id.robBtn);
         robBtn.setOnClickListener(this::openMenu333275);
         menuItems.add(new MenuEntry("333275","",robBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_maya).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_maya).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.maya));
 
         LinearLayout mayaBtn = (LinearLayout)  view.findViewById(R.id.mayaBtn);
         mayaBtn.setOnClickListener(this::openMenu332541);
         menuItems.add(new MenuEntry("332541","",mayaBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_esb).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_esb).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.esb));
 
         LinearLayout esbBtn = (LinearLayout)  view.findViewById(R.id.esbBtn);
         esbBtn.setOnClickListener(this::openMenu332539);
         menuItems.add(new MenuEntry("332539","",esbBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_xocdia).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_xocdia).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_xocdia));
 
         LinearLayout combo_xocdiaBtn = (LinearLayout)  view.findViewById(R.id.combo_xocdiaBtn);
         combo_xocdiaBtn.setOnClickListener(this::openMenu332543);
         menuItems.add(new MenuEntry("332543","",combo_xocdiaBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_lotosia).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_lotosia).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_lotosia));
 
         LinearLayout combo_lotosiaBtn = (LinearLayout)  view.findViewById(R.id.combo_lotosiaBtn);
         combo_lotosiaBtn.setOnClickListener(this::openMenu333276);
         menuItems.add(new MenuEntry("333276","",combo_lotosiaBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_pakistan).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_pakistan).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_pakistan));
 
         LinearLayout combo_pakistanBtn = (LinearLayout)  view.findViewById(R.id.combo_pakistanBtn);
         combo_pakistanBtn.setOnClickListener(this::openMenu333278);
         menuItems.add(new MenuEntry("333278","",combo_pakistanBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_filterpgt).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_filterpgt).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_filtermicau));
 
         LinearLayout combo_filtermicauBtn = (LinearLayout)  view.findViewById(R.id.combo_filtermicauBtn);
         combo_filtermicauBtn.setOnClickListener(this::openMenu333277);
         menuItems.add(new MenuEntry("333277","",combo_filtermicauBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_mexico).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_mexico).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_mexico));
 
         LinearLayout combo_mexicoBtn = (LinearLayout)  view.findViewById(R.id.combo_mexicoBtn);
         combo_mexicoBtn.setOnClickListener(this::openMenu332542);
         menuItems.add(new MenuEntry("332542","",combo_mexicoBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_mixparlay).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_mixparlay).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_mixparlay));
 
         LinearLayout combo_mixparlayBtn = (LinearLayout)  view.findViewById(R.id.combo_mixparlayBtn);
         combo_mixparlayBtn.setOnClickListener(this::openMenu332544);
         menuItems.add(new MenuEntry("332544","",combo_mixparlayBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_5d).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_5d).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_5d));
 
         LinearLayout combo_5dBtn = (LinearLayout)  view.findViewById(R.id.combo_5dBtn);
         combo_5dBtn.setOnClickListener(this::openMenu332546);
         menuItems.add(new MenuEntry("332546","",combo_5dBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_toto).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_toto).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_toto));
 
         LinearLayout combo_totoBtn = (LinearLayout)  view.findViewById(R.id.combo_totoBtn);
         combo_totoBtn.setOnClickListener(this::openMenu332550);
         menuItems.add(new MenuEntry("332550","",combo_totoBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_mmxf).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_mmxf).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_mmxf));
 
         LinearLayout combo_mmxfBtn = (LinearLayout)  view.findViewById(R.id.combo_mmxfBtn);
@@ -828,14 +828,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         menuItems.add(new MenuEntry("332549","",combo_mmxfBtn));
 
 
-        Glide.with(m()).load(R.mipmap.ia_combo_mega).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_mega).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_megamilenium));
 
         LinearLayout combo_megamileniumBtn = (LinearLayout)  view.findViewById(R.id.combo_megamileniumBtn);
         combo_megamileniumBtn.setOnClickListener(this::openMenu332548);
         menuItems.add(new MenuEntry("332548","",combo_megamileniumBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_combo_kenolotek).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_combo_kenolotek).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.combo_kenolotek));
 
         LinearLayout combo_kenolotekBtn = (LinearLayout)  view.findViewById(R.id.combo_kenolotekBtn);
@@ -843,7 +843,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         menuItems.add(new MenuEntry("332552","",combo_kenolotekBtn));
 
 
-        Glide.with(m()).load(R.mipmap.ia_ww_de_abajo).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_ww_de_abajo).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.ww_de_abajo));
 
         LinearLayout ww_de_abajoBtn = (LinearLayout)  view.findViewById(R.id.ww_de_abajoBtn);
@@ -851,14 +851,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         menuItems.add(new MenuEntry("333472","",ww_de_abajoBtn));
 
 
-        Glide.with(m()).load(R.mipmap.ia_3d_live).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_3d_live).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.livewww));
 
         LinearLayout livewwwBtn = (LinearLayout)  view.findViewById(R.id.livewwwBtn);
         livewwwBtn.setOnClickListener(this::openMenu346257);
         menuItems.add(new MenuEntry("346257","",livewwwBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_ps1).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_ps1).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.slivewww));
 
         LinearLayout slivewwwBtn = (LinearLayout)  view.findViewById(R.id.slivewwwBtn);
@@ -866,28 +866,28 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         menuItems.add(new MenuEntry("355282","",slivewwwBtn));
 
 
-        Glide.with(m()).load(R.mipmap.ia_binw1).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_binw1).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.binwew));
 
         LinearLayout binwewBtn = (LinearLayout)  view.findViewById(R.id.binwewBtn);
         binwewBtn.setOnClickListener(this::openMenu333817);
         menuItems.add(new MenuEntry("333817","",binwewBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_bn1).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_bn1).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.bn));
 
         LinearLayout bnBtn = (LinearLayout)  view.findViewById(R.id.bnBtn);
         bnBtn.setOnClickListener(this::openMenu333822);
         menuItems.add(new MenuEntry("333822","",bnBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_halas).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_halas).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.halas));
 
         LinearLayout halasBtn = (LinearLayout)  view.findViewById(R.id.halasBtn);
         halasBtn.setOnClickListener(this::openMenu333823);
         menuItems.add(new MenuEntry("333823","",halasBtn));
 
-        Glide.with(m()).load(R.mipmap.ia_paito).override(144, 144)
+        Glide.with(getActivity()).load(R.mipmap.ia_paito).override(144, 144)
                 .into((ImageView)  view.findViewById(R.id.paito));
 
         LinearLayout paitoBtn = (LinearLayout)  view.findViewById(R.id.paitoBtn);
@@ -913,14 +913,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
         RecyclerView bannerFixList = (RecyclerView) view.findViewById(R.id.rv_fixbanner);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL,false);
-        BannerAdapter bannerAdapter = new BannerAdapter(m(), listDataBanner, R.layout.item_bannf, 200,newsViewModel);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
+        BannerAdapter bannerAdapter = new BannerAdapter(getActivity(), listDataBanner, R.layout.item_bannf, 200,newsViewModel);
         bannerFixList.setLayoutManager(layoutManager);
         bannerFixList.setAdapter(bannerAdapter);
-        // Clearing the fling listener before attaching PagerSnapper avoids a conflict with an
+        // Clearing the fling listener before attaching PagerSnapHelper avoids a conflict with an
         // existing listener, which attachToRecyclerView does not allow.
         bannerFixList.setOnFlingListener(null);
-        new PagerSnapper().attachToRecyclerView(bannerFixList);
+        new PagerSnapHelper().attachToRecyclerView(bannerFixList);
 
         // A single early step at 500 ms, followed by the repeating 5 s loop.
         mainHandler.postDelayed(
@@ -931,10 +931,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
 
         // Registered before toggleAutoScrollBanner below, so for each value this observer runs
         // first.
-        newsViewModel.getAutoScroll().observe(X(), this::toggleAutoScrollNews);
+        newsViewModel.getAutoScroll().observe(getViewLifecycleOwner(), this::toggleAutoScrollNews);
         flashNewsText = (TextView) view.findViewById(R.id.flashnewstext);
         userData = new HashMap();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
         // Fills the [idmember], [saldo], [komisi], [poin] and [nama] placeholders. Placeholders
         // with no matching value stay in the text as written.
@@ -964,9 +964,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             }
         }
 
-        newsViewModel.getMenuCode().observe(X(), this::openMenuByCode);
+        newsViewModel.getMenuCode().observe(getViewLifecycleOwner(), this::openMenuByCode);
 
-        newsViewModel.getAutoScroll().observe(X(), this::toggleAutoScrollBanner);
+        newsViewModel.getAutoScroll().observe(getViewLifecycleOwner(), this::toggleAutoScrollBanner);
 
     }
 
@@ -975,20 +975,20 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_content3 , container, false);
         userData = new HashMap();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
         return rootView;
     }
 
     /**
-     * Builds the fragment with its "home" index in the arguments. s0 reads that index back.
+     * Builds the fragment with its "home" index in the arguments. onCreate reads that index back.
      */
     public static HomeFragment3 newInstance(int i) {
 
         HomeFragment3 fragment = new HomeFragment3();
         Bundle b = new Bundle();
         b.putInt("home", i);
-        fragment.B1(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -996,15 +996,15 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     public void onClick(View view) {}
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // Pauses without clearing the handler, so the loops keep being re-posted and stay paused.
         autoScrollEnabled = false;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         autoScrollEnabled = false;
         // Removes every callback posted on mainHandler, which ends all the banner and pager loops.
         // onViewCreated starts them again.
@@ -1012,13 +1012,13 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         // Turns scrolling back on and refreshes everything from the session, because values may
         // have changed while the fragment was hidden.
         autoScrollEnabled = true;
         userData = new HashMap();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
         if(userData!=null&&userData.get("flashnews")!=null) {
             String initText = userData.get("flashnews").toString();
@@ -1081,7 +1081,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         // Dots are 25 px square with 10 px margins on every side, in raw pixels rather than dp.
         int paramPx = 25;
         for (int i = 0; i < totalPages; i++) {
-            imageViews[i] = new ImageView(m());
+            imageViews[i] = new ImageView(getActivity());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(paramPx, paramPx));
             layoutParams.setMargins(10, 10, 10, 10);
             imageViews[i].setLayoutParams(layoutParams);
@@ -1109,14 +1109,14 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             // instead of relying on fields set on the UI thread.
             JSONObject result;
             userData = new HashMap<>();
-            sessionManager = SessionManager.getInstance(m());
+            sessionManager = SessionManager.getInstance(getActivity());
             userData = sessionManager.getUserDetails();
             String idmem = "";
             if(userData!=null&&userData.get("idmem")!=null) {
                 idmem = userData.get("idmem").toString();
             }
             ApiClient2 apiClient2 = new ApiClient2();
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String regidapps = prefs.getString("regID", null);
 
             String mnc = "";
@@ -1124,12 +1124,12 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             int lac = 0;
             int cellid = 0;
             String networkOperator = "";
-            int permissionCheck1 = a_2.a(m(), Manifest.permission.ACCESS_COARSE_LOCATION);
-            int permissionCheck2 = a_2.a(m(), Manifest.permission.READ_PHONE_STATE);
+            int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            int permissionCheck2 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
             // Cell details are collected only when both permissions are granted. Otherwise they
             // are sent as cid 0, lac 0 and empty mcc and mnc.
             if(permissionCheck1== PackageManager.PERMISSION_GRANTED&&permissionCheck2== PackageManager.PERMISSION_GRANTED) {
-                TelephonyManager cellPHONE = (TelephonyManager) m().getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager cellPHONE = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 // Phone type 1 is TelephonyManager.PHONE_TYPE_GSM, which is what the
                 // GsmCellLocation cast needs.
                 if(cellPHONE.getPhoneType()==1) {

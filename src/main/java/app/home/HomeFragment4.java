@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.exlusoft.otoreport.R;
 import com.exlusoft.otoreport.library.ApiClient2;
@@ -62,15 +62,15 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         HomeFragment4 fragment = new HomeFragment4();
         Bundle args = new Bundle();
         args.putInt("home", StatusMenu);
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        homeIndex = r().getInt("home");
-        screenWidth = getScreenWidth(m());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        homeIndex = getArguments().getInt("home");
+        screenWidth = getScreenWidth(getActivity());
         // Only devices that are not low-RAM and have a memory class of at least 128 keep the full
         // width.
         if (hasLargeMemory()) halfWidth = screenWidth / 2;
@@ -81,37 +81,37 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
             halfWidth = screenWidth / 2;
         }
         memberData = new HashMap();
-        database = SessionManager.getInstance(m());
+        database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home4, container,  false);
         memberData = new HashMap();
-        database = SessionManager.getInstance(m());
+        database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
         return v;
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        settings = new setting(m());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        settings = new setting(getActivity());
         isVisible = true;
         // The view model is scoped to the activity, so a menu id or loading state set elsewhere in
         // that activity reaches this fragment.
-        viewModel = (HomeViewModel) new E_2(r1()).a(HomeViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         mainHandler = new Handler(Looper.getMainLooper());
 
-        MenuDispatcher menuDispatcher = new MenuDispatcher(m(),memberData);
+        MenuDispatcher menuDispatcher = new MenuDispatcher(getActivity(),memberData);
 
         menuButtons = new ArrayList();
         memberData = new HashMap();
-        database = SessionManager.getInstance(m());
+        database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
 
-        com.bumptech.glide.b_2.v(m()).t(R.drawable.cmnh1).w0((ImageView)view.findViewById(R.id.hm_img1));
+        com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.cmnh1).into((ImageView)view.findViewById(R.id.hm_img1));
         LinearLayout btn1 = (LinearLayout) view.findViewById(R.id.hm_btn1);
         btn1.setOnClickListener((view1)-> {
             reportFirstMenuClick(menuDispatcher, view1);
@@ -121,19 +121,19 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         // the button stays visible.
         menuButtons.add(new MenuEntry("332592", "", btn1));
 
-        com.bumptech.glide.b_2.v(m()).t(R.drawable.cmnh2).w0((ImageView)view.findViewById(R.id.hm_img2));
+        com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.cmnh2).into((ImageView)view.findViewById(R.id.hm_img2));
         LinearLayout btn2 = (LinearLayout) view.findViewById(R.id.hm_btn2);
         btn2.setOnClickListener((view1)->reportSecondMenuClick(menuDispatcher, view1));
 
         menuButtons.add(new MenuEntry("332590","",btn2));
 
-        com.bumptech.glide.b_2.v(m()).t(R.drawable.cmnh3).w0((ImageView)view.findViewById(R.id.hm_img3));
+        com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.cmnh3).into((ImageView)view.findViewById(R.id.hm_img3));
         LinearLayout btn3 = (LinearLayout) view.findViewById(R.id.hm_btn3);
         btn3.setOnClickListener((view1)->reportThirdMenuClick(menuDispatcher, view1));
 
         menuButtons.add(new MenuEntry("332593", "",btn3));
 
-        com.bumptech.glide.b_2.v(m()).t(R.drawable.cmnh4).w0((ImageView)view.findViewById(R.id.hm_img4));
+        com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.cmnh4).into((ImageView)view.findViewById(R.id.hm_img4));
         LinearLayout btn4 = (LinearLayout) view.findViewById(R.id.hm_btn4);
         btn4.setOnClickListener((view1)->reportFourthMenuClick(menuDispatcher, view1));
 
@@ -141,7 +141,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
 
         flashNews = (TextView) view.findViewById(R.id.hm_txtFlashNews);
         memberData = new HashMap();
-        database=SessionManager.getInstance(m());
+        database=SessionManager.getInstance(getActivity());
         memberData=database.getUserDetails();
         // Placeholders are swapped only when the matching field exists; otherwise the bracketed
         // token stays in the text.
@@ -166,8 +166,8 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
             }
         }
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.getMenuId().observe(X(), (obj) -> onNewsTapped(menuDispatcher, (String) obj));
-        viewModel.getLoading().observe(X(), (obj) -> onLoadingChanged((Boolean) obj));
+        viewModel.getMenuCode().observe(getViewLifecycleOwner(), (obj) -> onNewsTapped(menuDispatcher, (String) obj));
+        viewModel.getAutoScroll().observe(getViewLifecycleOwner(), (obj) -> onLoadingChanged((Boolean) obj));
     }
 
     private static void reportFirstMenuClick(MenuDispatcher menuDispatcher, View view) {
@@ -209,13 +209,13 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         // Clears the id before dispatching so the same value is not handled again when the
         // observer fires later.
         if(menuId != null && !menuId.equals("")) {
-            viewModel.setMenuId("");
+            viewModel.setMenuCode("");
             menuDispatcher.onMenuSelected(menuId);
         }
     }
 
     boolean hasLargeMemory() {
-        ActivityManager am = (ActivityManager) m().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         int memoryClass = am.getMemoryClass();
         Boolean isLowRam = am.isLowRamDevice();
         return !isLowRam && (memoryClass >= 128);
@@ -226,11 +226,11 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
      * this screen.
      */
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         isVisible = true;
         memberData = new HashMap();
-        database = SessionManager.getInstance(m());
+        database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
         if(memberData != null){
             if(memberData.get("flashnews")!=null){
@@ -258,7 +258,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
                     MenuEntry entry = (MenuEntry) menuButtons.get(i);
                     // A button is hidden when its code contains the user's level enclosed in
                     // pipes, e.g. "|3|".
-                    boolean remove = ApiClient2.containsText(entry.getCode(), "|" + level + "|");
+                    boolean remove = ApiClient2.matches(entry.getKey(), "|" + level + "|");
                     View element = entry.getView();
                     if (remove) {
                         element.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
     }
 
     private void resetPrompt() {
-        viewModel.setLoading(true);
+        viewModel.setAutoScroll(true);
     }
 
     /**
@@ -298,22 +298,22 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStop() {
+        super.onStop();
         isVisible = false;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         isVisible = false;
     }
 
 
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         isVisible = false;
         // Only callbacks on mainHandler are cleared here; delayHandler is not touched.
         mainHandler.removeCallbacksAndMessages(null);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.exlusoft.otoreport.R;
 import com.exlusoft.otoreport.library.setting;
 
@@ -92,7 +92,7 @@ public class HomeNewsAdapter extends BaseAdapter implements Filterable {
 	        listRow.setBackgroundResource(isOddPosition(position) ? R.drawable.listb3 : R.drawable.listb2);
 	        if(backgroundImage != null){
 	        	float scale = activity.getApplicationContext().getResources().getDisplayMetrics().density;
-	        	j_2 iconGlide;
+	        	RequestBuilder iconGlide;
                 if(item.get("gambar")!=null && !item.get("gambar").equals("")){
                 	// Sets a 70 dp height in pixels, e.g. a density of 2.0 gives 140 px.
                 	backgroundImage.getLayoutParams().height = (int)(70 * scale);
@@ -100,19 +100,19 @@ public class HomeNewsAdapter extends BaseAdapter implements Filterable {
                 	// before loading.
                 	if(((String) item.get("gambar")).toLowerCase().contains("http")){
                 		String imgUrl = ((String) item.get("gambar")).toLowerCase();
-	                    iconGlide = com.bumptech.glide.b_2.u(activity.getApplicationContext()).u(imgUrl);
+	                    iconGlide = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(imgUrl);
 					}else {
 						// local images are looked up by name among the mipmap resources
 						int id = activity.getApplicationContext().getResources().getIdentifier(
 								((String) item.get("gambar")).toLowerCase(), "mipmap", activity.getApplicationContext().getPackageName());
-						iconGlide = (j_2) com.bumptech.glide.b_2.u(activity.getApplicationContext()).t(id).f();
+						iconGlide = (RequestBuilder) com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(id).centerCrop();
                 	}
-                	iconGlide.w0(backgroundImage);
+                	iconGlide.into(backgroundImage);
         			itemImage.setVisibility(View.VISIBLE);
                 }else {
                 	// Clears any image still held by a recycled row so an empty "gambar" shows no
                 	// earlier picture.
-                	com.bumptech.glide.b_2.u(activity.getApplicationContext()).p(backgroundImage);
+                	com.bumptech.glide.Glide.with(activity.getApplicationContext()).clear(backgroundImage);
         			itemImage.setVisibility(View.GONE);
                 }
 	        }else{

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.exlusoft.otoreport.DetailNews;
@@ -59,27 +59,27 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         NewsListFragment fragment = new NewsListFragment();
         Bundle args = new Bundle();
         args.putInt("home", StatusMenu);
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        homeIndex = r().getInt("home");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        homeIndex = getArguments().getInt("home");
         memberData = new HashMap();
-        database = SessionManager.getInstance(m());
+        database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_news, container,  false);
 
-        settings = new setting(m());
+        settings = new setting(getActivity());
         memberData = new HashMap();
-        database = SessionManager.getInstance(m());
+        database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
         if(memberData != null){
             if(memberData.get("idmem") != null){
@@ -93,11 +93,11 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         newsList = new ArrayList();
-        adapter = new NewsAdapter(m(), newsList);
+        adapter = new NewsAdapter(getActivity(), newsList);
         memberData = new HashMap();
-        database = SessionManager.getInstance(m());
+        database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
         if(memberData != null){
             if(memberData.get("idmem") != null){
@@ -110,7 +110,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
 
         flashNews = (TextView) view.findViewById(R.id.roni_txtFlashNews);
         HashMap user = new HashMap();
-        user = SessionManager.getInstance(m()).getUserDetails();
+        user = SessionManager.getInstance(getActivity()).getUserDetails();
         if(user != null) {
             if (user.get("flashnews") != null) {
                 String flash = user.get("flashnews").toString();
@@ -156,7 +156,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             HashMap user = new HashMap();
-            database=SessionManager.getInstance(m());
+            database=SessionManager.getInstance(getActivity());
             user=database.getUserDetails();
             if(user != null){
                 if(user.get("idmem") != null) {
@@ -169,16 +169,16 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         @Override
         protected JSONObject doInBackground(String... params) {
             ApiClient2 service = new ApiClient2();
-            SharedPreferences pref = androidx.preference.k_2.b(m());
+            SharedPreferences pref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
             String regId = pref.getString("regID", null);
             int cellId = 0, lac = 0;
             String mnc = "", mcc = "";
             // Cell data is sent only when both permissions are granted; otherwise zeros and empty
             // strings go out.
-            int hasAccessCoarseLocationPermission = a_2.a(m(), Manifest.permission.ACCESS_COARSE_LOCATION);
-            int hasConnectionStatePermission = a_2.a(m(), Manifest.permission.READ_PHONE_STATE);
+            int hasAccessCoarseLocationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            int hasConnectionStatePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
             if ((hasAccessCoarseLocationPermission == PackageManager.PERMISSION_GRANTED) && (hasConnectionStatePermission == PackageManager.PERMISSION_GRANTED)) {
-                TelephonyManager telephonyManager = (TelephonyManager) m().getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
                     String networkOperator = telephonyManager.getNetworkOperator();
                     if (networkOperator != null && !networkOperator.equals("")) {
@@ -201,7 +201,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
             String sCID = Integer.toString(cellId);
             String sLAC = Integer.toString(lac);
 
-            JSONObject json = service.sendRequest(memberId,regId,"nws","","","","",sCID,sLAC,mcc,mnc);
+            JSONObject json = service.request(memberId,regId,"nws","","","","",sCID,sLAC,mcc,mnc);
             return json;
         }
 
@@ -211,9 +211,9 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
                 if (!json.isNull("0101")) {
                     try {
                         ApiClient2 service = new ApiClient2();
-                        Boolean rc = service.isValidResponse(json.getString("0101"));
+                        Boolean rc = service.isSuccess(json.getString("0101"));
                         if (rc && json.getInt("1001") > 0) {
-                            database = SessionManager.getInstance(m());
+                            database = SessionManager.getInstance(getActivity());
                             // Every value is quoted through sqlLiteral before it is put into the
                             // update text.
                             database.updateTable("user", "level=" + sqlLiteral(json.getString("level")) + ", saldo=" + sqlLiteral(json.getString("saldo")) + ", komisi=" + sqlLiteral(json.getString("komisi")) + ", poin=" + sqlLiteral(json.getString("poin")) + ", nama=" + sqlLiteral(json.getString("nama")) + ", flashnews=" + sqlLiteral(json.getString("flashnews")), "1");
@@ -225,11 +225,11 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
                             // the adapter attached to the ListView.
                             if (totalCount <= 10) {
                                 newsList = new ArrayList();
-                                adapter = new NewsAdapter(m(), newsList);
+                                adapter = new NewsAdapter(getActivity(), newsList);
                             }
                             JSONArray newsArray = json.getJSONArray("0101");
                             if (newsArray.length() > 0) {
-                                TextView nodata = (TextView) m().findViewById(R.id.roni_nodata);
+                                TextView nodata = (TextView) getActivity().findViewById(R.id.roni_nodata);
                                 nodata.setVisibility(View.GONE);
                                 for (int x = 0; x < newsArray.length(); x++) {
                                     JSONObject news = newsArray.getJSONObject(x);
@@ -244,15 +244,15 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
                                     newsList.add(map);
                                 }
                             } else {
-                                TextView nodata = (TextView) m().findViewById(R.id.roni_nodata);
-                                nodata.setText(m().getString(R.string.str_nodata));
+                                TextView nodata = (TextView) getActivity().findViewById(R.id.roni_nodata);
+                                nodata.setText(getActivity().getString(R.string.str_nodata));
                                 nodata.setVisibility(View.VISIBLE);
                             }
                         } else {
                             newsList = new ArrayList();
-                            adapter = new NewsAdapter(m(), newsList);
-                            TextView nodata = (TextView) m().findViewById(R.id.roni_nodata);
-                            nodata.setText(m().getString(R.string.str_nodata));
+                            adapter = new NewsAdapter(getActivity(), newsList);
+                            TextView nodata = (TextView) getActivity().findViewById(R.id.roni_nodata);
+                            nodata.setText(getActivity().getString(R.string.str_nodata));
                             nodata.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException js) {
@@ -260,7 +260,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
                     }
                     // Runs even after a JSONException, so the list reflects whatever was parsed
                     // before the error.
-                    listView = (ListView) m().findViewById(R.id.roni_listNews);
+                    listView = (ListView) getActivity().findViewById(R.id.roni_listNews);
                     adapter.notifyDataSetChanged();
                     listView.setOnItemClickListener((parent, v, i, l) -> {
                         String teksLink = ((TextView) v.findViewById(R.id.lrnp_link)).getText().toString();
@@ -281,13 +281,13 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
                             // This test is always true, so items open in the web view with the
                             // base URL plus the link.
                             if(Integer.parseInt("10") >= 9){
-                                intent = new Intent(m(), WebViewActivity.class);
+                                intent = new Intent(getActivity(), WebViewActivity.class);
                                 intent.putExtra("target", setting.baseUrl +  link);
                             } else {
-                                intent = new Intent(m(), DetailNews.class);
+                                intent = new Intent(getActivity(), DetailNews.class);
                                 intent.putExtra("data", (Serializable) newsList.get(i));
                             }
-                            M1(intent);
+                            startActivity(intent);
                         }
                     });
                     if(totalCount <= 10){

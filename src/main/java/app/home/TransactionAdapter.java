@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.exlusoft.otoreport.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
