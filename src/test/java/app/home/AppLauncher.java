@@ -35,6 +35,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.ServerStandIn;
 
@@ -69,15 +70,18 @@ public class AppLauncher {
         db.insert("user", null, row);
     }
 
-    /** Starts MainActivity with the given extras and runs the main thread until the server has answered. */
-    static MainActivity open(int home, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtras(extras).putExtra("home", home);
+    /** Starts MainActivity on the given home screen and runs the main thread until shown holds. */
+    static MainActivity open(int home, Predicate<MainActivity> shown) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home", home);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        runUntil(() -> {
-            View filled = home < FILLED_BY_SERVER.length && FILLED_BY_SERVER[home] != 0 ? activity.findViewById(FILLED_BY_SERVER[home]) : null;
-            return filled == null || (filled instanceof ViewPager ? ((ViewPager) filled).getAdapter() : ((AdapterView) filled).getAdapter()) != null;
-        });
+        runUntil(() -> shown.test(activity));
         return activity;
+    }
+
+    /** True when the server's reply has filled the screen's pager or list. */
+    static boolean filled(MainActivity activity, int home) {
+        View view = FILLED_BY_SERVER[home] == 0 ? null : activity.findViewById(FILLED_BY_SERVER[home]);
+        return view == null || (view instanceof ViewPager ? ((ViewPager) view).getAdapter() : ((AdapterView) view).getAdapter()) != null;
     }
 
     /** Runs the main thread's due work until done, or for 10 seconds at most. */
@@ -137,13 +141,14 @@ public class AppLauncher {
             System.out.println("Server stand-in at " + server.baseUrl());
             MainActivity activity = null;
             for (int home = 1; home <= 5; home++) {
-                activity = open(home, new Intent());
+                int shown = home;
+                activity = open(home, a -> filled(a, shown));
                 StringBuilder screen = new StringBuilder();
                 describe(activity.findViewById(R.id.container), screen);
                 System.out.println("\n== home " + home + ": " + activity.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName()
                         + screen);
             }
-            activity = open(3, new Intent());
+            activity = open(3, a -> filled(a, 3));
             activity.findViewById(R.id.rolarBtn).performClick();
             Intent opened = shadowOf(activity).getNextStartedActivity();
             StringBuilder extras = new StringBuilder();

@@ -1,39 +1,43 @@
 package app.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
-
 
 import com.exlusoft.otoreport.MainActivity;
 import com.exlusoft.otoreport.R;
+import com.exlusoft.otoreport.library.SessionManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends ScreenFixture {
 
-    private MainActivity start(int home) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home", home);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private static MainActivity start(String extra) {
+        Intent intent = new Intent(app(), MainActivity.class).putExtra(extra, true);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     @Test
-    public void eachHomeValueShowsItsScreen() {
-        assertNotNull(start(1).findViewById(R.id.bannerViewPager));
-        assertNotNull(start(2).findViewById(R.id.flashNews));
-        assertNotNull(start(3).findViewById(R.id.rv_fixbanner));
-        assertNotNull(start(4).findViewById(R.id.hm_btn4));
-        assertNotNull(start(5).findViewById(R.id.roni_listNews));
+    public void eachHomeValueShowsItsScreen() throws Exception {
+        serve(null);
+        assertNotNull(AppLauncher.open(1, a -> true).findViewById(R.id.bannerViewPager));
+        assertNotNull(AppLauncher.open(2, a -> true).findViewById(R.id.flashNews));
+        assertNotNull(AppLauncher.open(3, a -> true).findViewById(R.id.rv_fixbanner));
+        assertNotNull(AppLauncher.open(4, a -> true).findViewById(R.id.hm_btn4));
+        assertNotNull(AppLauncher.open(5, a -> true).findViewById(R.id.roni_listNews));
+    }
+
+    @Test
+    public void logoutSignsTheMemberOut() throws Exception {
+        serve(member());
+        start("logout");
+        assertTrue(SessionManager.getInstance(app()).getUserDetails().isEmpty());
+    }
+
+    @Test
+    public void keluarFinishesIt() {
+        assertTrue(start("keluar").isFinishing());
     }
 }
