@@ -412,8 +412,8 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void autoScrollRecycler(LinearLayoutManager layoutManager, BannerAdapter bannerAdapter, RecyclerView rvBannerList) {
         if (autoScrollEnabled) {
-            // The last fully visible position is compared with the last adapter index. Any other value, for example -1, makes
-            // no move.
+            // The last fully visible position is compared with the last adapter index. Any other
+            // value, for example -1, makes no move.
             if (layoutManager.findLastCompletelyVisibleItemPosition() < bannerAdapter.getItemCount() - 1) {
                 layoutManager.smoothScrollToPosition(rvBannerList, new RecyclerView.State(), layoutManager.findLastCompletelyVisibleItemPosition() + 1);
             } else if (layoutManager.findLastCompletelyVisibleItemPosition() == bannerAdapter.getItemCount() - 1) {
