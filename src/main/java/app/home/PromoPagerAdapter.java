@@ -40,7 +40,6 @@ public class PromoPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         HashMap banner = (HashMap) banners.get(position);

@@ -1,7 +1,6 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -47,10 +46,10 @@ public class AdaptersTest {
         assertEquals("s.d. 31/12", text(first, R.id.lhn_note));
         assertEquals(View.VISIBLE, first.findViewById(R.id.lhn_new).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.lhn_image).getVisibility());
-        assertEquals(R.drawable.listb2, shadowOf(first.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.listb2, ScreenFixture.resourceOf(first.getBackground()));
         View second = adapter.getView(1, first, null);
         assertEquals(View.GONE, second.findViewById(R.id.lhn_new).getVisibility());
-        assertEquals(R.drawable.listb3, shadowOf(second.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.listb3, ScreenFixture.resourceOf(second.getBackground()));
 
         adapter.getFilter().filter("PAKET");
         AppLauncher.runUntil(() -> adapter.getCount() == 1);
@@ -74,7 +73,7 @@ public class AdaptersTest {
         View inbox = adapter.getView(0, null, null);
         assertEquals("Isi pulsa 10rb sukses", text(inbox, R.id.judul));
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.statusText).getVisibility());
-        assertEquals(R.drawable.rounded_rectangle_shape_new_inbox, shadowOf(inbox.findViewById(R.id.icoLayout).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.rounded_rectangle_shape_new_inbox, ScreenFixture.resourceOf(inbox.findViewById(R.id.icoLayout).getBackground()));
         int[] inboxRules = ((RelativeLayout.LayoutParams) inbox.findViewById(R.id.mainLayout).getLayoutParams()).getRules();
         assertEquals(RelativeLayout.TRUE, inboxRules[RelativeLayout.ALIGN_PARENT_RIGHT]);
 
@@ -84,7 +83,7 @@ public class AdaptersTest {
         int[] outboxRules = ((RelativeLayout.LayoutParams) outbox.findViewById(R.id.mainLayout).getLayoutParams()).getRules();
         assertEquals(0, outboxRules[RelativeLayout.ALIGN_PARENT_RIGHT]);
         assertEquals(RelativeLayout.TRUE, outboxRules[RelativeLayout.ALIGN_PARENT_LEFT]);
-        assertEquals(R.drawable.mail_out_8, shadowOf(outbox.findViewById(R.id.icoLayout).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.mail_out_8, ScreenFixture.resourceOf(outbox.findViewById(R.id.icoLayout).getBackground()));
 
         View more = adapter.getView(2, null, null);
         assertEquals("Tampilkan lagi", text(more, R.id.empatdigit));
