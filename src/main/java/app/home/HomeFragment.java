@@ -190,8 +190,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Stops the slider and drops every pending main-handler callback. Without this, advanceSlide
-     * would keep rescheduling itself after the view is gone.
+     * Stops the slider and drops every pending main-handler callback and any queued resume of the
+     * slider. Without this, advanceSlide would keep rescheduling itself after the view is gone.
      */
     @Override
     public void onDestroyView() {
@@ -199,6 +199,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         autoSlideEnabled = false;
         // mainHandler is created in onViewCreated, so this assumes it ran for this view.
         mainHandler.removeCallbacksAndMessages(null);
+        if (autoSlideHandler != null) {
+            autoSlideHandler.removeCallbacksAndMessages(null);
+            autoSlideHandler = null;
+        }
     }
 
     /**
@@ -226,7 +230,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // If the permissions, the phone type or the operator are missing, cell id and LAC are
             // sent as "0" and MCC and MNC as empty strings.
             int lac = 0, cellid = 0;
-            userData = new HashMap();
+            HashMap userData = new HashMap();
             session = SessionManager.getInstance(getActivity());
             userData = session.getUserDetails();
             if (userData != null && userData.get("idmem") != null) {
@@ -337,10 +341,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * View and adapter changes must happen on the main thread, so the callback is marshalled
-     * there.
+     * there. A reply that comes after the screen is left, or its view destroyed, is dropped.
      */
     private void postBannerResponse(ViewPager banner_gambar_view, int bannerHeightDp, LinearLayout dotsIndicator, int sliderTimer,  JSONObject hasil) {
-        getActivity().runOnUiThread(() -> handleBannerResponse(hasil,banner_gambar_view,bannerHeightDp, dotsIndicator,  sliderTimer));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                if (getView() != null) handleBannerResponse(hasil,banner_gambar_view,bannerHeightDp, dotsIndicator,  sliderTimer);
+            });
+        }
     }
 
     /**

@@ -579,6 +579,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 		super.onDestroyView();
 		resumed = false;
 		mainHandler.removeCallbacksAndMessages(null);
+		if (delayHandler != null) {
+			delayHandler.removeCallbacksAndMessages(null);
+			delayHandler = null;
+		}
 	}
 
 }

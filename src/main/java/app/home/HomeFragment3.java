@@ -395,8 +395,17 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * A reply that comes after the screen is left, or its view destroyed, is dropped, so no pager
+     * loop starts on a cleared handler.
+     */
     private void postBannerResponse(ViewPager viewPager, int bannerHeight, LinearLayout dotsLayout, int loopTime, JSONObject jsonObject) {
-        getActivity().runOnUiThread(() -> handleBannerResponse(jsonObject, viewPager, bannerHeight, dotsLayout, loopTime));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                if (getView() != null) handleBannerResponse(jsonObject, viewPager, bannerHeight, dotsLayout, loopTime);
+            });
+        }
     }
     /**
      * Selecting a page by dot also rebuilds the dots at once, before the page listener fires.
@@ -1006,9 +1015,13 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         autoScrollEnabled = false;
-        // Removes every callback posted on mainHandler, which ends all the banner and pager loops.
-        // onViewCreated starts them again.
+        // Removes every callback posted on mainHandler, which ends all the banner and pager loops,
+        // and any queued resume. onViewCreated starts them again.
         mainHandler.removeCallbacksAndMessages(null);
+        if (this.autoScrollHandler != null) {
+            this.autoScrollHandler.removeCallbacksAndMessages(null);
+            this.autoScrollHandler = null;
+        }
     }
 
     @Override
@@ -1108,7 +1121,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             // Runs on the worker thread of ApiClient. It reloads session data and prefs itself
             // instead of relying on fields set on the UI thread.
             JSONObject result;
-            userData = new HashMap<>();
+            HashMap userData = new HashMap<>();
             sessionManager = SessionManager.getInstance(getActivity());
             userData = sessionManager.getUserDetails();
             String idmem = "";

@@ -315,7 +315,11 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         isVisible = false;
-        // Only callbacks on mainHandler are cleared here; delayHandler is not touched.
+        // A queued prompt reset goes too; the loading observer queues it again for a new view.
         mainHandler.removeCallbacksAndMessages(null);
+        if(delayHandler != null){
+            delayHandler.removeCallbacksAndMessages(null);
+            delayHandler = null;
+        }
     }
 }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 public class HomeNewsAdapter extends BaseAdapter implements Filterable {
        	private Activity activity;
        	private ArrayList allItems;
-       	private static LayoutInflater inflater;
+       	private LayoutInflater inflater;
        	setting settings;
        	private ContentFilter filter;
        	private ArrayList visibleItems;
@@ -96,10 +96,9 @@ public class HomeNewsAdapter extends BaseAdapter implements Filterable {
                 if(item.get("gambar")!=null && !item.get("gambar").equals("")){
                 	// Sets a 70 dp height in pixels, e.g. a density of 2.0 gives 140 px.
                 	backgroundImage.getLayoutParams().height = (int)(70 * scale);
-                	// Any value containing "http" is loaded as a URL; the value is lowercased
-                	// before loading.
+                	// Any value containing "http" in any case is loaded as a URL, as it is given.
                 	if(((String) item.get("gambar")).toLowerCase().contains("http")){
-                		String imgUrl = ((String) item.get("gambar")).toLowerCase();
+                		String imgUrl = (String) item.get("gambar");
 	                    iconGlide = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(imgUrl);
 					}else {
 						// local images are looked up by name among the mipmap resources

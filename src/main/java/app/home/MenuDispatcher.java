@@ -1135,8 +1135,8 @@ public class MenuDispatcher {
                             "Daftar Downline Baru");
                     i.putExtra("jenis", "");
                     break;
-                // Same target screen and extras as "332583", but this entry sets no "modejadwal".
-                // Its "descnotujuan" text also contains a double space.
+                // Same target screen and extras as "332583". Its "descnotujuan" text contains a
+                // double space.
                 case "sidemenu26203":
                     i = new Intent(activity, PilihProdukActivity.class);
                     i.putExtra("jenis", "MEMBER");
@@ -1153,6 +1153,7 @@ public class MenuDispatcher {
                     i.putExtra("flowmenu", "2");
                     i.putExtra("subkategori", "0");
                     i.putExtra("tujuan", "");
+                    i.putExtra("modejadwal", scheduleMode);
                     break;
                 case "333472":
                     i = new Intent(activity, SubKategoriActivity.class);

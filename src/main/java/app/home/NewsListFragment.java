@@ -207,7 +207,8 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(JSONObject json) {
-            if(json != null) {
+            // A reply that comes after the screen is left, or its view destroyed, is dropped.
+            if(json != null && getView() != null) {
                 if (!json.isNull("0101")) {
                     try {
                         ApiClient2 service = new ApiClient2();

@@ -22,10 +22,9 @@ import java.util.HashMap;
 public class TransactionAdapter extends BaseAdapter {
 
 	/**
-	 * Static, so every adapter shares one inflater, and each new adapter replaces it with one from
-	 * its own activity.
+	 * Each adapter keeps an inflater from its own activity.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 
 	private ArrayList items;
 	private Activity activity;

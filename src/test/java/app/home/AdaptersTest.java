@@ -1,9 +1,12 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,8 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import server.ServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
@@ -63,14 +71,33 @@ public class AdaptersTest {
     }
 
     @Test
+    public void aHomeNewsImageUrlLoadsAsItIsGiven() throws Exception {
+        Path folder = Files.createTempDirectory("news");
+        Files.createDirectory(folder.resolve("img"));
+        Files.copy(Paths.get("stubs", "img", "news1.png"), folder.resolve("img").resolve("Berita1.png"));
+        try (ServerStandIn server = new ServerStandIn(folder.resolve("data.json"))) {
+            ArrayList items = new ArrayList();
+            items.add(row("itemId", "1", "nama", "Info", "keterangan", "", "catatan", "", "gambar", server.baseUrl() + "img/Berita1.png", "baru", "0"));
+            View row = new HomeNewsAdapter(activity, items).getView(0, null, null);
+            activity.setContentView(row);
+            ImageView image = row.findViewById(R.id.lhn_back);
+            AppLauncher.runUntil(() -> image.getDrawable() != null);
+            assertNotNull(image.getDrawable());
+        }
+    }
+
+    @Test
     public void transactionInboxOutboxAndShowMoreRows() {
         ArrayList items = new ArrayList();
         items.add(row("iddata", "11", "tgl", "12/12 10:00", "pesan", "Isi pulsa 10rb sukses", "jenis", "inbox", "status", "9"));
         items.add(row("iddata", "12", "tgl", "12/12 10:01", "pesan", "P10.0812", "jenis", "outbox"));
         items.add(row("iddata", "showmore", "tgl", "", "pesan", "", "kode", "Tampilkan lagi"));
         TransactionAdapter adapter = new TransactionAdapter(activity, items);
+        // An adapter made later for another activity leaves this one inflating with its own.
+        new TransactionAdapter(Robolectric.buildActivity(Activity.class).setup().get(), items);
 
         View inbox = adapter.getView(0, null, null);
+        assertSame(activity, inbox.getContext());
         assertEquals("Isi pulsa 10rb sukses", text(inbox, R.id.judul));
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.statusText).getVisibility());
         assertEquals(R.drawable.rounded_rectangle_shape_new_inbox, ScreenFixture.resourceOf(inbox.findViewById(R.id.icoLayout).getBackground()));

@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,5 +57,10 @@ public class HomeFragment3Test extends ScreenFixture {
         LinearLayout dots = activity.findViewById(R.id.container_bullets);
         assertEquals(3, dots.getChildCount());
         assertEquals(R.drawable.item_selected, resourceOf(((android.widget.ImageView) dots.getChildAt(0)).getDrawable()));
+    }
+
+    @Test
+    public void aBannerReplyAfterTheScreenIsLeftIsDropped() throws Exception {
+        assertNull(leaveBeforeReply(3));
     }
 }

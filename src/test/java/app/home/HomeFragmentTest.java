@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,10 @@ public class HomeFragmentTest extends ScreenFixture {
         assertEquals("Versi Baru", shadowOf(dialog).getTitle().toString());
         assertEquals("Perbarui aplikasi.", shadowOf(dialog).getMessage().toString());
         assertEquals("Perbarui", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void aBannerReplyAfterTheScreenIsLeftIsDropped() throws Exception {
+        assertNull(leaveBeforeReply(1));
     }
 }

@@ -76,4 +76,9 @@ public class NewsListFragmentTest extends ScreenFixture {
         AppLauncher.signIn(new JSONObject().put("idmem", "XX9999").put("kunci", "x"));
         assertEquals("Tidak ada data", ((TextView) openNews().findViewById(R.id.roni_nodata)).getText().toString());
     }
+
+    @Test
+    public void aNewsReplyAfterTheScreenIsLeftIsDropped() throws Exception {
+        assertNull(leaveBeforeReply(5));
+    }
 }
