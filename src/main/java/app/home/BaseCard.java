@@ -1,7 +1,7 @@
 package app.home;
 
-// =========================
-// 2. BASE CARD
-// =========================
+/**
+ * Empty abstract class with no members.
+ */
 public abstract class BaseCard {
 }

@@ -1,7 +1,7 @@
 package app.home;
 
-// =========================
-// 5. BASE DIALOG
-// =========================
+/**
+ * Empty abstract class with no members.
+ */
 public abstract class BaseDialog {
 }

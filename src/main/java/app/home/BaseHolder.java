@@ -1,7 +1,7 @@
 package app.home;
 
-// =========================
-// 3. BASE HOLDER
-// =========================
+/**
+ * Empty abstract class with no members.
+ */
 public abstract class BaseHolder {
 }

@@ -1,7 +1,7 @@
 package app.home;
 
-// =========================
-// 1. BASE ITEM
-// =========================
+/**
+ * Empty abstract class with no members.
+ */
 public abstract class BaseItem {
 }

@@ -1,7 +1,7 @@
 package app.home;
 
-// =========================
-// 4. BASE SCREEN
-// =========================
+/**
+ * Empty abstract class with no members.
+ */
 public abstract class BaseScreen {
 }
