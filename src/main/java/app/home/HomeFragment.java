@@ -99,9 +99,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 MenuEntry menuEntry = (MenuEntry) menuItems.get(i);
                 // A tile is hidden when its level string contains the user level wrapped in pipes.
                 // For example, level 2 matches "|2|" inside "|1|2|" but not inside "|12|".
-                boolean denitTrxBulkActyvity = ApiClient2.matches(menuEntry.getLevels(), "|" + userLevel + "|");
+                boolean hidden = ApiClient2.matches(menuEntry.getLevels(), "|" + userLevel + "|");
                 View v = menuEntry.getView();
-                if (denitTrxBulkActyvity) {
+                if (hidden) {
                     v.setVisibility(View.GONE);
                 } else {
                     v.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public static int getScreenWidth(Activity a) {
         int width = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowManager windowManager = (WindowManager) a.getWindowManager();
+            WindowManager windowManager = a.getWindowManager();
             WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
             WindowInsets windowInsets = windowMetrics.getWindowInsets();
             Insets insets = windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = (View) inflater.inflate(R.layout.fragment_home, container, false);
+        View v = inflater.inflate(R.layout.fragment_home, container, false);
         userData = new HashMap();
         session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
@@ -257,8 +257,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             if (networkOperator.length() >= 3) {
                                 // The operator string is MCC followed by MNC. For example, "51010"
                                 // gives MCC "510" and MNC "10".
-                                mcc = networkOperator.substring(0, 0 + 3);
-                                mnc = networkOperator.substring(0 + 3);
+                                mcc = networkOperator.substring(0, 3);
+                                mnc = networkOperator.substring(3);
                             }
                         }
                     }
@@ -267,7 +267,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             String sCid = Integer.toString(cellid);
             String sLac = Integer.toString(lac);
 
-            setting settings = HomeFragment.this.settings;
             String paralel = "paralel";
             String kategori = "sldr2";
             String subkategori = "";
@@ -328,7 +327,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void loadBanners(final String kategori,final ViewPager banner_gambar_view, final LinearLayout dotsIndicator, final int sliderTimer, final int bannerHeightDp ) {
         new ApiClient().executeAsync(new HomeDataCallable(kategori), (hasil) -> {
-            postBannerResponse(banner_gambar_view, bannerHeightDp, dotsIndicator, sliderTimer, (JSONObject) hasil);
+            postBannerResponse(banner_gambar_view, bannerHeightDp, dotsIndicator, sliderTimer, hasil);
         });
     }
 
@@ -376,11 +375,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     if (array.length() > 0) {
                         for (int n = 0; n < array.length(); n++) {
                             row = array.getJSONObject(n);
-                            HashMap bannerId = new HashMap();
-                            bannerId.put("gambar", row.getString("gambar"));
-                            bannerId.put("jenis", row.getString("jenis"));
-                            bannerId.put("link", row.getString("linkweb"));
-                            banner_list.add(bannerId);
+                            HashMap banner = new HashMap();
+                            banner.put("gambar", row.getString("gambar"));
+                            banner.put("jenis", row.getString("jenis"));
+                            banner.put("link", row.getString("linkweb"));
+                            banner_list.add(banner);
                         }
                     }
                     // Set the banner to the ViewPager
@@ -682,24 +681,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // A non-empty selected code opens that menu. handleNotice first resets the code to "" so
         // that a later re-observation does not open it again.
         mViewModel.getMenuCode().observe(getViewLifecycleOwner(), selected_kode_trx -> {
-            handleNotice(dispatcher, (String) selected_kode_trx);
+            handleNotice(dispatcher, selected_kode_trx);
         });
 
-        mViewModel.getAutoScroll().observe(getViewLifecycleOwner(), ad_confirmed -> {
-            setAutoSlidePaused((Boolean) ad_confirmed);
+        mViewModel.getAutoScroll().observe(getViewLifecycleOwner(), enabled -> {
+            setAutoSlideEnabled(enabled);
         });
     }
 
-    private void confirmAdShown() {
+    private void resumeAutoSlide() {
         mViewModel.setAutoScroll(true);
     }
 
     /**
-     * false pauses sliding and, at most once, schedules confirmAdShown after 3000 ms, which sets
+     * false pauses sliding and, at most once, schedules resumeAutoSlide after 3000 ms, which sets
      * the flag back to true. true resumes sliding and cancels any pending confirmation.
      */
-    private void setAutoSlidePaused(Boolean ad_confirmed) {
-        if(ad_confirmed) {
+    private void setAutoSlideEnabled(Boolean enabled) {
+        if(enabled) {
             autoSlideEnabled = true;
             if (autoSlideHandler != null) {
                 autoSlideHandler.removeCallbacksAndMessages(null);
@@ -710,7 +709,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             autoSlideEnabled = false;
             if (autoSlideHandler == null) {
                 autoSlideHandler = new Handler(Looper.getMainLooper());
-                autoSlideHandler.postDelayed(() -> confirmAdShown(), 3000);
+                autoSlideHandler.postDelayed(() -> resumeAutoSlide(), 3000);
             }
         }
     }
