@@ -2,6 +2,7 @@ package app.home;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.graphics.Insets;
 import android.os.Build;
 import android.os.Bundle;
@@ -201,9 +202,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 		resumed = true;
 
 		userData = new HashMap();
-		// getInstance is static, so it is called through a field that may still be null; Java
-		// resolves this by the declared type and does not dereference the field.
-		dataStore = dataStore.getInstance(getActivity());
+		dataStore = SessionManager.getInstance(getActivity());
 
 		userData = dataStore.getUserDetails();
 		if (userData != null){
@@ -292,7 +291,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
         }
 
         userData = new HashMap();
-		dataStore = dataStore.getInstance(getActivity());
+		dataStore = SessionManager.getInstance(getActivity());
 
 		userData = dataStore.getUserDetails();
 
@@ -307,7 +306,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 		View view =	inflater.inflate(R.layout.home_fragment_4, container, false);
 		
 		userData = new HashMap();
-		dataStore = dataStore.getInstance(getActivity());
+		dataStore = SessionManager.getInstance(getActivity());
 		userData = dataStore.getUserDetails();
 		
         return view;
@@ -332,7 +331,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 
 		menuItems	=	new ArrayList();
 		userData = new HashMap();
-		dataStore = dataStore.getInstance(getActivity());
+		dataStore = SessionManager.getInstance(getActivity());
 
 		userData = dataStore.getUserDetails();
 
@@ -481,7 +480,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 		flashNewsView	=	(TextView) view.findViewById(R.id.flashNews);
 
 		userData = new HashMap();
-		dataStore = dataStore.getInstance(getActivity());
+		dataStore = SessionManager.getInstance(getActivity());
 
 		userData = dataStore.getUserDetails();
 		if (userData != null){
@@ -528,9 +527,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 
 	boolean isHighEndDevice() {
 
-		ActivityManager actManager = (ActivityManager) getActivity().getSystemService(getActivity().ACTIVITY_SERVICE);
+		ActivityManager actManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
 
-		Boolean isLowRamDevice = false;
+		boolean isLowRamDevice = false;
 		// isLowRamDevice only exists from API 19; on older systems the device counts as not
 		// low-RAM and only the memory class decides.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) // API Level 19
