@@ -87,11 +87,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         bannerWidth = getScreenWidth(getActivity());
         // Devices that are not high-end get half the screen width for banners, so images load
         // smaller.
-        if(isHighEndDevice()) {
-            bannerWidth = bannerWidth;
-        }
-        else
-        {
+        if(!isHighEndDevice()) {
             bannerWidth = bannerWidth/2;
         }
         // Banner height is half the width. For example, a 1080 px wide screen gives 1080x540 on a
@@ -290,7 +286,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * "0001" equals "04", a dialog is shown that leads to logout. Any parse or runtime failure is
      * only logged, which leaves the pager empty.
      */
-    private void handleBannerResponse(JSONObject jsonObject, ViewPager viewPager, int imgwidth, LinearLayout dotsLayout, int loopTime) {
+    private void handleBannerResponse(JSONObject jsonObject, ViewPager viewPager, int imageHeight, LinearLayout dotsLayout, int loopTime) {
         Decryptor dec = new Decryptor();
         try {
             // Branch order matters: this check runs first, so a response that also carries "0102"
@@ -320,7 +316,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                         }
                         if (viewPager != null) {
 
-                            PromoPagerAdapter pagerAdapter = new PromoPagerAdapter(getActivity(), promotions, imgwidth, this.newsViewModel);
+                            PromoPagerAdapter pagerAdapter = new PromoPagerAdapter(getActivity(), promotions, imageHeight, this.newsViewModel);
                             viewPager.setAdapter(pagerAdapter);
                             // Starting on page 0 keeps the pager in line with the dots built just
                             // below, which mark index 0 as selected.
@@ -367,8 +363,6 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      * which switches to the UI thread before touching views.
      */
     private void loadBanners( final String rqmenu, final ViewPager viewPager, LinearLayout dotsLayout, int loopTime, int defaultHeight) {
-        // defaultHeight is passed along as the image-size argument of the adapter, whatever its
-        // name says.
         new ApiClient().executeAsync(new DataLoader(rqmenu), resp -> postBannerResponse(viewPager, defaultHeight, dotsLayout, loopTime, resp));
     }
 
@@ -463,13 +457,13 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     boolean isHighEndDevice() {
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        Boolean targetInt1 = activityManager.isLowRamDevice();
-        int targetInt2 = activityManager.getMemoryClass();
-        boolean v1 = false;
-        if(targetInt2>=128&&!targetInt1) {
-            v1 = true;
+        boolean lowRam = activityManager.isLowRamDevice();
+        int memoryClass = activityManager.getMemoryClass();
+        boolean highEnd = false;
+        if(memoryClass>=128&&!lowRam) {
+            highEnd = true;
         }
-        return v1;
+        return highEnd;
     }
 
     /**
@@ -558,9 +552,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                 MenuEntry menuEntry = (MenuEntry) (menuItems.get(i));
                 // A tile is hidden when ApiClient2.matches finds a match between its key and the
                 // level wrapped in pipes, for example "|2|".
-                boolean s = ApiClient2.matches(menuEntry.getKey(), "|" + memberLevel + "|");
+                boolean hidden = ApiClient2.matches(menuEntry.getKey(), "|" + memberLevel + "|");
                 View menuView = menuEntry.getView();
-                if (s) {
+                if (hidden) {
                     menuView.setVisibility(View.GONE);
                 } else {
                     menuView.setVisibility(View.VISIBLE);
@@ -1073,9 +1067,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             memberLevel = userData.get("level").toString();
             for(int i=0;i<menuItems.size();i++){
                 MenuEntry menuEntry = (MenuEntry) (menuItems.get(i));
-                boolean s = ApiClient2.matches(menuEntry.getKey(), "|" + memberLevel + "|");
+                boolean hidden = ApiClient2.matches(menuEntry.getKey(), "|" + memberLevel + "|");
                 View menuView = menuEntry.getView();
-                if (s) {
+                if (hidden) {
                     menuView.setVisibility(View.GONE);
                 } else {
                     menuView.setVisibility(View.VISIBLE);
@@ -1142,13 +1136,11 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             // Cell details are collected only when both permissions are granted. Otherwise they
             // are sent as cid 0, lac 0 and empty mcc and mnc.
             if(permissionCheck1== PackageManager.PERMISSION_GRANTED&&permissionCheck2== PackageManager.PERMISSION_GRANTED) {
-                TelephonyManager cellPHONE = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-                // Phone type 1 is TelephonyManager.PHONE_TYPE_GSM, which is what the
-                // GsmCellLocation cast needs.
-                if(cellPHONE.getPhoneType()==1) {
-                    networkOperator = cellPHONE.getNetworkOperator();
+                TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+                if(telephonyManager.getPhoneType()==TelephonyManager.PHONE_TYPE_GSM) {
+                    networkOperator = telephonyManager.getNetworkOperator();
                     if(networkOperator!=null&&!networkOperator.equals("")) {
-                        GsmCellLocation cell = (GsmCellLocation) cellPHONE.getCellLocation();
+                        GsmCellLocation cell = (GsmCellLocation) telephonyManager.getCellLocation();
                         if(cell!=null) {
                             // Masking with 0xffff keeps the low 16 bits. For example, -1 becomes
                             // 65535.
