@@ -58,10 +58,10 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
      * The menu status is passed through the arguments bundle so it is restored along with the
      * fragment.
      */
-    public static HomeFragment4 newInstance(int StatusMenu) {
+    public static HomeFragment4 newInstance(int home) {
         HomeFragment4 fragment = new HomeFragment4();
         Bundle args = new Bundle();
-        args.putInt("home", StatusMenu);
+        args.putInt("home", home);
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,8 +99,8 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         settings = new setting(getActivity());
         isVisible = true;
-        // The view model is scoped to the activity, so a menu id or loading state set elsewhere in
-        // that activity reaches this fragment.
+        // The view model is scoped to the activity, so a menu code or auto-scroll flag set
+        // elsewhere in that activity reaches this fragment.
         viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         mainHandler = new Handler(Looper.getMainLooper());
 
@@ -114,7 +114,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.cmnh1).into((ImageView)view.findViewById(R.id.hm_img1));
         LinearLayout btn1 = (LinearLayout) view.findViewById(R.id.hm_btn1);
         btn1.setOnClickListener((view1)-> {
-            reportFirstMenuClick(menuDispatcher, view1);
+            openFirstMenu(menuDispatcher, view1);
         });
 
         // Each entry pairs a menu code with its button; onResume uses the code to decide whether
@@ -123,19 +123,19 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
 
         com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.cmnh2).into((ImageView)view.findViewById(R.id.hm_img2));
         LinearLayout btn2 = (LinearLayout) view.findViewById(R.id.hm_btn2);
-        btn2.setOnClickListener((view1)->reportSecondMenuClick(menuDispatcher, view1));
+        btn2.setOnClickListener((view1)->openSecondMenu(menuDispatcher, view1));
 
         menuButtons.add(new MenuEntry("332590","",btn2));
 
         com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.cmnh3).into((ImageView)view.findViewById(R.id.hm_img3));
         LinearLayout btn3 = (LinearLayout) view.findViewById(R.id.hm_btn3);
-        btn3.setOnClickListener((view1)->reportThirdMenuClick(menuDispatcher, view1));
+        btn3.setOnClickListener((view1)->openThirdMenu(menuDispatcher, view1));
 
         menuButtons.add(new MenuEntry("332593", "",btn3));
 
         com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.cmnh4).into((ImageView)view.findViewById(R.id.hm_img4));
         LinearLayout btn4 = (LinearLayout) view.findViewById(R.id.hm_btn4);
-        btn4.setOnClickListener((view1)->reportFourthMenuClick(menuDispatcher, view1));
+        btn4.setOnClickListener((view1)->openFourthMenu(menuDispatcher, view1));
 
         menuButtons.add(new MenuEntry("332594", "",btn4));
 
@@ -166,20 +166,20 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
             }
         }
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.getMenuCode().observe(getViewLifecycleOwner(), (obj) -> onNewsTapped(menuDispatcher, (String) obj));
-        viewModel.getAutoScroll().observe(getViewLifecycleOwner(), (obj) -> onLoadingChanged((Boolean) obj));
+        viewModel.getMenuCode().observe(getViewLifecycleOwner(), (obj) -> openMenuByCode(menuDispatcher, obj));
+        viewModel.getAutoScroll().observe(getViewLifecycleOwner(), (obj) -> onAutoScrollChanged(obj));
     }
 
-    private static void reportFirstMenuClick(MenuDispatcher menuDispatcher, View view) {
+    private static void openFirstMenu(MenuDispatcher menuDispatcher, View view) {
         menuDispatcher.onMenuSelected("332592");
     }
-    private static void reportSecondMenuClick(MenuDispatcher menuDispatcher, View view) {
+    private static void openSecondMenu(MenuDispatcher menuDispatcher, View view) {
         menuDispatcher.onMenuSelected("332590");
     }
-    private static void reportThirdMenuClick(MenuDispatcher menuDispatcher, View view) {
+    private static void openThirdMenu(MenuDispatcher menuDispatcher, View view) {
         menuDispatcher.onMenuSelected("332593");
     }
-    private static void reportFourthMenuClick(MenuDispatcher menuDispatcher, View view) {
+    private static void openFourthMenu(MenuDispatcher menuDispatcher, View view) {
         menuDispatcher.onMenuSelected("332594");
     }
 
@@ -192,7 +192,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         int width;
         // From API 30 the width leaves out the system bar insets; older versions return the full
         // display width.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(
                     WindowInsets.Type.systemBars());
@@ -205,7 +205,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         return width;
     }
 
-    private void onNewsTapped(MenuDispatcher menuDispatcher, String menuId) {
+    private void openMenuByCode(MenuDispatcher menuDispatcher, String menuId) {
         // Clears the id before dispatching so the same value is not handled again when the
         // observer fires later.
         if(menuId != null && !menuId.equals("")) {
@@ -217,7 +217,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
     boolean hasLargeMemory() {
         ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         int memoryClass = am.getMemoryClass();
-        Boolean isLowRam = am.isLowRamDevice();
+        boolean isLowRam = am.isLowRamDevice();
         return !isLowRam && (memoryClass >= 128);
     }
 
@@ -270,16 +270,16 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void resetPrompt() {
+    private void resumeAutoScroll() {
         viewModel.setAutoScroll(true);
     }
 
     /**
-     * When loading turns false, a single timer sets it back to true after 3000 ms; turning loading
-     * true cancels any pending timer.
+     * When the flag turns false, a single timer sets it back to true after 3000 ms; turning it true
+     * cancels any pending timer.
      */
-    private void onLoadingChanged(Boolean loading) {
-        if(loading){
+    private void onAutoScrollChanged(Boolean enabled) {
+        if(enabled){
             isVisible = true;
             if(delayHandler != null){
                 delayHandler.removeCallbacksAndMessages(null);
@@ -290,7 +290,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
             if(delayHandler==null) {
                 delayHandler = new Handler(Looper.getMainLooper());
                 delayHandler.postDelayed(()->{
-                    resetPrompt();
+                    resumeAutoScroll();
                 },3000);
             }
 
@@ -315,7 +315,7 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         isVisible = false;
-        // A queued prompt reset goes too; the loading observer queues it again for a new view.
+        // A queued auto-scroll resume goes too; the flag's observer queues it again for a new view.
         mainHandler.removeCallbacksAndMessages(null);
         if(delayHandler != null){
             delayHandler.removeCallbacksAndMessages(null);
