@@ -55,10 +55,10 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
 
     ArrayList pendingItems = new ArrayList(), queuedItems = new ArrayList(), archivedItems = new ArrayList();
 
-    public static NewsListFragment newInstance(int StatusMenu) {
+    public static NewsListFragment newInstance(int home) {
         NewsListFragment fragment = new NewsListFragment();
         Bundle args = new Bundle();
-        args.putInt("home", StatusMenu);
+        args.putInt("home", home);
         fragment.setArguments(args);
         return fragment;
     }
@@ -269,7 +269,6 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
                         // A row whose link text reads "showmore" asks for another load instead of
                         // opening a page.
                         if(teksLink.equals("showmore")) {
-                            String dataValue = Integer.toString(totalCount);
                             loadNews();
                             // The show-more row is removed only once, until shownCount matches
                             // totalCount.
