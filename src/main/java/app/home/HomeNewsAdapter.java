@@ -81,7 +81,7 @@ public class HomeNewsAdapter extends BaseAdapter implements Filterable {
 	        ImageView backgroundImage = (ImageView) vi.findViewById(R.id.lhn_back); 
 	        ImageView newImage = (ImageView) vi.findViewById(R.id.lhn_new); 
 	        
-	        View listRow = (View)vi.findViewById(R.id.lhn_row);
+	        View listRow = vi.findViewById(R.id.lhn_row);
 
 	        HashMap item = getItem(position);
 	        itemId.setText((CharSequence) item.get("itemId"));
@@ -104,7 +104,7 @@ public class HomeNewsAdapter extends BaseAdapter implements Filterable {
 						// local images are looked up by name among the mipmap resources
 						int id = activity.getApplicationContext().getResources().getIdentifier(
 								((String) item.get("gambar")).toLowerCase(), "mipmap", activity.getApplicationContext().getPackageName());
-						iconGlide = (RequestBuilder) com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(id).centerCrop();
+						iconGlide = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(id).centerCrop();
                 	}
                 	iconGlide.into(backgroundImage);
         			itemImage.setVisibility(View.VISIBLE);

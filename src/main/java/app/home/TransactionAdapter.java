@@ -54,13 +54,13 @@ public class TransactionAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View bookmarkView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView;
 
 		LinearLayout mainLayout,icoLayout;
 		View mainOutbox;
 
-		if(bookmarkView	==	null)
+		if(convertView	==	null)
 		{
 			// Inflated with a null parent, so the root layout params from the item layout are not
 			// applied.
@@ -68,7 +68,7 @@ public class TransactionAdapter extends BaseAdapter {
 		}
 		else
 		{
-			rowView = bookmarkView;
+			rowView = convertView;
 		}
 
 		TextView iddata			=	(TextView) rowView.findViewById(R.id.iddata);
@@ -100,11 +100,10 @@ public class TransactionAdapter extends BaseAdapter {
 		// The "showmore" row shows only the centred kode label and hides the message body.
 		if( ((String) data.get("iddata")).equals("showmore"))
 		{
-			// 17 is Gravity.CENTER.
-			empatdigit.setGravity(17);
+			empatdigit.setGravity(Gravity.CENTER);
 			empatdigit.setText((CharSequence) data.get("kode"));
 
-			empatdigit.setGravity(17);
+			empatdigit.setGravity(Gravity.CENTER);
 			empatdigit.setTextColor( ContextCompat.getColor(activity, R.color.cold_purple) );
 			empatdigit.setTypeface(null, Typeface.NORMAL);
 			mainOutbox.setBackgroundResource(R.drawable.show_inbox_cell_background);
