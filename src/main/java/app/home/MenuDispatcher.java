@@ -84,13 +84,13 @@ public class MenuDispatcher {
      * match opens SettingsActivity.
      */
     private void verifyPassword(EditText input, DialogInterface dialog, int which) {
-        String m_Text = input.getText().toString();
+        String typedPassword = input.getText().toString();
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(activity);
 
         String applockPw = prefs.getString("setpassword", null);
         // A null or empty stored password never matches, so any input lands in the error branch.
-        if (applockPw != null && !applockPw.isEmpty() && m_Text.equals(applockPw)) {
+        if (applockPw != null && !applockPw.isEmpty() && typedPassword.equals(applockPw)) {
             dialog.dismiss();
             Intent i2 = new Intent(activity, SettingsActivity.class);
             activity.startActivity(i2);
@@ -143,14 +143,14 @@ public class MenuDispatcher {
     }
 
     // Opens the screen that belongs to the given menu id; unknown ids are ignored.
-    public void onMenuSelected(String id_container) {
+    public void onMenuSelected(String menuId) {
         // An empty id does nothing. A null id throws a NullPointerException here, so callers must
         // pass a non-null string.
-        if (!id_container.equals("")) {
+        if (!menuId.equals("")) {
             Intent i = null;
             // Every case must either assign i or return. The default case returns, so
             // startActivity below never receives a null intent for an unknown id.
-            switch (id_container) {
+            switch (menuId) {
 
                 case "332520":
                     i = new Intent(activity, IsiPulsaActivity.class);
@@ -1329,18 +1329,18 @@ public class MenuDispatcher {
      * and only the two buttons close it.
      */
     public void showPasswordDialog() {
-        View viewDialog2 = LayoutInflater.from(activity).inflate(
+        View dialogView = LayoutInflater.from(activity).inflate(
                 R.layout.alert_dialog_password, null);
-        AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activity);
-        alertDialogBuilder2.setView(viewDialog2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(dialogView);
 
-        final EditText input = (EditText) viewDialog2
+        final EditText input = (EditText) dialogView
                 .findViewById(R.id.etPassword);
 
         // The negative button, labelled by R.string.INPUT, submits the password. The positive
         // button, labelled "Cancel", restarts MainActivity. The builder dismisses the dialog on
         // either click before the handler's next step.
-        alertDialogBuilder2
+        builder
                 .setCancelable(false)
                 .setNegativeButton(activity.getString(R.string.INPUT),
                         (dialog, which) -> {
@@ -1350,9 +1350,9 @@ public class MenuDispatcher {
                 .setPositiveButton("Cancel",
                         (dialog, which) -> relaunchMainOnCancel(dialog, which));
         // create alert dialog
-        AlertDialog alertDialog2 = alertDialogBuilder2.create();
+        AlertDialog alertDialog = builder.create();
 
         // show it
-        alertDialog2.show();
+        alertDialog.show();
     }
 }
