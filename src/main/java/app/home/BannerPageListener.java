@@ -9,18 +9,18 @@ import androidx.viewpager.widget.ViewPager;
  * HomeFragment3. onPageSelected receives the newly selected position.
  */
 class BannerPageListener implements ViewPager.OnPageChangeListener {
-    final HomeFragment f;
-    final HomeFragment3 homeFragment;
+    final HomeFragment homeFragment;
+    final HomeFragment3 homeFragment3;
     final LinearLayout dotsIndicator; final PromoPagerAdapter adapter; final ViewPager banner_gambar_view;
 
     BannerPageListener(HomeFragment f, LinearLayout dotsIndicator,final PromoPagerAdapter adapter,final ViewPager banner_gambar_view) {
-        this.f = f; this.homeFragment = null; this.dotsIndicator = dotsIndicator; this.adapter = adapter;
+        this.homeFragment = f; this.homeFragment3 = null; this.dotsIndicator = dotsIndicator; this.adapter = adapter;
         this.banner_gambar_view = banner_gambar_view;
     }
 
     BannerPageListener(HomeFragment3 fragment, LinearLayout layout, PromoPagerAdapter promoAdapter, ViewPager pager) {
-        this.f = null;
-        this.homeFragment = fragment;
+        this.homeFragment = null;
+        this.homeFragment3 = fragment;
         this.dotsIndicator = layout;
         this.adapter = promoAdapter;
         this.banner_gambar_view = pager;
@@ -31,10 +31,10 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
      * adapter even if the number of pages changed since setup.
      */
     public void onPageSelected(int position) {
-        if (f != null) f.buildIndicators(dotsIndicator, adapter.getCount(), position, banner_gambar_view);
-        else this.homeFragment.buildPagerDots(dotsIndicator, this.adapter.getCount(), position, banner_gambar_view);
+        if (homeFragment != null) homeFragment.buildIndicators(dotsIndicator, adapter.getCount(), position, banner_gambar_view);
+        else this.homeFragment3.buildPagerDots(dotsIndicator, this.adapter.getCount(), position, banner_gambar_view);
     }
 
-    public void onPageScrolled(int i1,float v,int i2) {}
-    public void onPageScrollStateChanged(int i1) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrollStateChanged(int state) { }
 }
