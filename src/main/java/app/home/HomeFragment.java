@@ -87,7 +87,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         autoSlideEnabled = true;
-        userData = new HashMap();
         session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
         // With no session or no level, tiles keep the visibility they already had.
@@ -168,7 +167,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             screenWidth = (screenWidth / 2);
         }
         columnWidth = screenWidth / 2;
-        userData = new HashMap();
         session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
     }
@@ -183,7 +181,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_home, container, false);
-        userData = new HashMap();
         session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
         return v;
@@ -230,7 +227,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // If the permissions, the phone type or the operator are missing, cell id and LAC are
             // sent as "0" and MCC and MNC as empty strings.
             int lac = 0, cellid = 0;
-            HashMap userData = new HashMap();
+            HashMap userData;
             session = SessionManager.getInstance(getActivity());
             userData = session.getUserDetails();
             if (userData != null && userData.get("idmem") != null) {
@@ -522,7 +519,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The dispatcher captures the userData present before the refresh just below.
         MenuDispatcher dispatcher =  new MenuDispatcher(getActivity(), userData);
         menuItems = new ArrayList();
-        userData = new HashMap();
         session = SessionManager.getInstance(getActivity());
         userData = session.getUserDetails();
 

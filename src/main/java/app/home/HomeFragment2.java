@@ -201,7 +201,6 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 		super.onResume();
 		resumed = true;
 
-		userData = new HashMap();
 		dataStore = SessionManager.getInstance(getActivity());
 
 		userData = dataStore.getUserDetails();
@@ -290,7 +289,6 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 
         }
 
-        userData = new HashMap();
 		dataStore = SessionManager.getInstance(getActivity());
 
 		userData = dataStore.getUserDetails();
@@ -305,7 +303,6 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 		  
 		View view =	inflater.inflate(R.layout.home_fragment_4, container, false);
 		
-		userData = new HashMap();
 		dataStore = SessionManager.getInstance(getActivity());
 		userData = dataStore.getUserDetails();
 		
@@ -330,7 +327,6 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 		MenuDispatcher menu = new MenuDispatcher(getActivity(), userData);
 
 		menuItems	=	new ArrayList();
-		userData = new HashMap();
 		dataStore = SessionManager.getInstance(getActivity());
 
 		userData = dataStore.getUserDetails();
@@ -479,7 +475,6 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
 		// to it without a null check.
 		flashNewsView	=	(TextView) view.findViewById(R.id.flashNews);
 
-		userData = new HashMap();
 		dataStore = SessionManager.getInstance(getActivity());
 
 		userData = dataStore.getUserDetails();

@@ -93,7 +93,6 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         // Banner height is half the width. For example, a 1080 px wide screen gives 1080x540 on a
         // high-end device and 540x270 otherwise.
         bannerHeight = bannerWidth/2;
-        userData = new HashMap();
         sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
     }
@@ -244,9 +243,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void logoutAndOpenMain(DialogInterface dialog, int which) {
         dialog.cancel();
-        Intent Homeact = new Intent(getActivity(),MainActivity.class);
-        Homeact.putExtra("logout",true);
-        startActivity(Homeact);
+        Intent intent = new Intent(getActivity(),MainActivity.class);
+        intent.putExtra("logout",true);
+        startActivity(intent);
     }
 
     /**
@@ -535,7 +534,6 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
      */
     private void updateBalanceViews(Boolean updateRequired) {
         if (updateRequired) {
-            userData = new HashMap<>();
             sessionManager = SessionManager.getInstance(getActivity());
             userData = sessionManager.getUserDetails();
             if (userData != null && userData.get("saldo") != null) {
@@ -584,7 +582,6 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         menuNavigator = new MenuDispatcher(getActivity(),userData);
 
         menuItems = new ArrayList();
-        userData = new HashMap<>();
         sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
         balanceText = (TextView)  view.findViewById(R.id.balanceText);
@@ -606,8 +603,8 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         withdrawCom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Homeact = new Intent(getActivity(),TukarKomisiActivity.class);
-                startActivity(Homeact);
+                Intent intent = new Intent(getActivity(),TukarKomisiActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -615,8 +612,8 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         depositBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Homeact = new Intent(getActivity(),TiketDepositActivity.class);
-                startActivity(Homeact);
+                Intent intent = new Intent(getActivity(),TiketDepositActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -628,8 +625,8 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         withdrawpnt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Homeact = new Intent(getActivity(),TukarPoinActivity.class);
-                startActivity(Homeact);
+                Intent intent = new Intent(getActivity(),TukarPoinActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -936,7 +933,6 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         // first.
         newsViewModel.getAutoScroll().observe(getViewLifecycleOwner(), this::toggleAutoScrollNews);
         flashNewsText = (TextView) view.findViewById(R.id.flashnewstext);
-        userData = new HashMap();
         sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
         // Fills the [idmember], [saldo], [komisi], [poin] and [nama] placeholders. Placeholders
@@ -977,7 +973,6 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_content3 , container, false);
-        userData = new HashMap();
         sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
         return rootView;
@@ -1024,7 +1019,6 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         // Turns scrolling back on and refreshes everything from the session, because values may
         // have changed while the fragment was hidden.
         autoScrollEnabled = true;
-        userData = new HashMap();
         sessionManager = SessionManager.getInstance(getActivity());
         userData = sessionManager.getUserDetails();
         if(userData!=null&&userData.get("flashnews")!=null) {
@@ -1115,7 +1109,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
             // Runs on the worker thread of ApiClient. It reloads session data and prefs itself
             // instead of relying on fields set on the UI thread.
             JSONObject result;
-            HashMap userData = new HashMap<>();
+            HashMap userData;
             sessionManager = SessionManager.getInstance(getActivity());
             userData = sessionManager.getUserDetails();
             String idmem = "";

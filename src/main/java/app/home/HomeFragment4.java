@@ -80,7 +80,6 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
             // E.g. a 1080 px screen becomes 540 here and halfWidth 270.
             halfWidth = screenWidth / 2;
         }
-        memberData = new HashMap();
         database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
     }
@@ -89,7 +88,6 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home4, container,  false);
-        memberData = new HashMap();
         database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
         return v;
@@ -107,7 +105,6 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         MenuDispatcher menuDispatcher = new MenuDispatcher(getActivity(),memberData);
 
         menuButtons = new ArrayList();
-        memberData = new HashMap();
         database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
 
@@ -140,7 +137,6 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
         menuButtons.add(new MenuEntry("332594", "",btn4));
 
         flashNews = (TextView) view.findViewById(R.id.hm_txtFlashNews);
-        memberData = new HashMap();
         database=SessionManager.getInstance(getActivity());
         memberData=database.getUserDetails();
         // Placeholders are swapped only when the matching field exists; otherwise the bracketed
@@ -229,7 +225,6 @@ public class HomeFragment4 extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         isVisible = true;
-        memberData = new HashMap();
         database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
         if(memberData != null){

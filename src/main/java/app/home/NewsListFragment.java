@@ -67,7 +67,6 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         homeIndex = getArguments().getInt("home");
-        memberData = new HashMap();
         database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
     }
@@ -78,7 +77,6 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         View v = inflater.inflate(R.layout.fragment_news, container,  false);
 
         settings = new setting(getActivity());
-        memberData = new HashMap();
         database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
         if(memberData != null){
@@ -96,7 +94,6 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         newsList = new ArrayList();
         adapter = new NewsAdapter(getActivity(), newsList);
-        memberData = new HashMap();
         database = SessionManager.getInstance(getActivity());
         memberData = database.getUserDetails();
         if(memberData != null){
@@ -109,7 +106,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         loadNews();
 
         flashNews = (TextView) view.findViewById(R.id.roni_txtFlashNews);
-        HashMap user = new HashMap();
+        HashMap user;
         user = SessionManager.getInstance(getActivity()).getUserDetails();
         if(user != null) {
             if (user.get("flashnews") != null) {
@@ -155,7 +152,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            HashMap user = new HashMap();
+            HashMap user;
             database=SessionManager.getInstance(getActivity());
             user=database.getUserDetails();
             if(user != null){
