@@ -106,8 +106,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         loadNews();
 
         flashNews = (TextView) view.findViewById(R.id.roni_txtFlashNews);
-        HashMap user;
-        user = SessionManager.getInstance(getActivity()).getUserDetails();
+        HashMap user = SessionManager.getInstance(getActivity()).getUserDetails();
         if(user != null) {
             if (user.get("flashnews") != null) {
                 String flash = user.get("flashnews").toString();
